@@ -1,0 +1,7 @@
+package com.sollevia.app.longdatv.framework;
+
+/**
+ * Marker interface for models. It declares no methods.
+ */
+public interface BaseMoel {
+}

@@ -1,0 +1,10 @@
+package com.sollevia.app.longdatv.utils;
+
+public class Constants {
+
+    /**
+     * The two values must stay distinct from each other.
+     */
+    public static final int HOMEINDEX_TTILE = 52;
+    public static final int HOMEINDEX_CONTENT = 53;
+}
