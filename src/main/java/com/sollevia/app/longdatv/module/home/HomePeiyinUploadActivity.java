@@ -296,7 +296,7 @@ public class HomePeiyinUploadActivity extends BaseActivity<HomePeiyinUploadContr
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | IOException ex) {
             }
         }
         return bitmap;

@@ -275,7 +275,7 @@ public class HomeReleaseActivity extends BaseActivity<HomeReleaseContract.Presen
                 // Released in finally so the retriever is freed on every path, including the
                 // caught failures.
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (RuntimeException | IOException ex) {
                 // Ignore failures while cleaning up.
             }
         }

@@ -22,11 +22,7 @@ public class HomeIndexDubbingContract {
         void getProductData(int id);
     }
 
-    /**
-     * Extends the raw BaseView, so unlike the other contracts this View is not typed to its
-     * Presenter.
-     */
-    public interface View extends BaseView {
+    public interface View extends BaseView<Presenter> {
 
         void setSucaiData(List<HomeCategoryEntity> results);
 

@@ -287,6 +287,13 @@ public class HomeIndexDubbingFragment extends BaseFragment<HomeIndexDubbingContr
 
     }
 
+    @Override
+    public void onError() {
+        if (refresh != null) {
+            refresh.finishRefresh();
+        }
+    }
+
     public boolean isVisible;
 
     @Override

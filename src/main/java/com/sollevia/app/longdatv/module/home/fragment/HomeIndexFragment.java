@@ -17,7 +17,7 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import com.sollevia.app.longdatv.R;
-import com.sollevia.app.longdatv.activity.CustomRecordActivity;
+import com.sollevia.app.longdatv.activity.VideoRecordActivity;
 import com.sollevia.app.longdatv.app.App;
 import com.sollevia.app.longdatv.bean.CategoryBackEntity;
 import com.sollevia.app.longdatv.framework.BaseFragment;
@@ -359,7 +359,7 @@ public class HomeIndexFragment extends BaseFragment<HomeIndexContract.Presenter>
 
 
     private void jumpToRecord() {
-        Intent mIntent = new Intent(getContext(), CustomRecordActivity.class);
+        Intent mIntent = new Intent(getContext(), VideoRecordActivity.class);
         mIntent.putExtra("PreviewSizeRatio", 0);
         mIntent.putExtra("PreviewSizeLevel", 3);
         mIntent.putExtra("EncodingMode", 0);

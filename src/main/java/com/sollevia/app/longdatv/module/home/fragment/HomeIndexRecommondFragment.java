@@ -394,6 +394,11 @@ public class HomeIndexRecommondFragment extends BaseFragment<HomeIndexContract.P
     }
 
     @Override
+    public void setPresenter(HomeIndexContract.Presenter presenter) {
+
+    }
+
+    @Override
     public void onError() {
         // Stops both the refresh and load-more spinners after a failed request. The null check
         // covers callbacks that arrive after the views are unbound.

@@ -94,7 +94,7 @@ public class CacheAdp extends RecyclerView.Adapter<CacheAdp.CacheAdpHolder> {
         cacheAdpHolder.mCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                checkSelect(mData.get(i));
             }
         });
     }
@@ -129,6 +129,7 @@ public class CacheAdp extends RecyclerView.Adapter<CacheAdp.CacheAdpHolder> {
             }else {
                 mCheckBox.setVisibility(View.GONE);
             }
+            mCheckBox.setChecked(isSelect(entity));
 
             // The raw total is shown through SizeUtils.getPrintSize.
             mTotalTv.setText(SizeUtils.getPrintSize(entity.getTotal()));

@@ -1,5 +1,6 @@
 package com.sollevia.app.longdatv.module.login.contract.impl;
 
+import com.alibaba.fastjson.JSONObject;
 import com.sollevia.app.longdatv.framework.HttpObserver;
 import com.sollevia.app.longdatv.http.Request;
 import com.sollevia.app.longdatv.http.res.ProtocalEntityRes;
@@ -52,7 +53,12 @@ public class RegisterPresenter implements RegisterContract.Presenter {
                         if (mContractView != null){
                             // Only a view that is still attached is told. After detch the result
                             // is ignored.
-                            mContractView.setRegisterResults();
+                            JSONObject res = JSONObject.parseObject(info);
+                            if (res.getIntValue("code") == 200) {
+                                mContractView.setRegisterResults();
+                            } else {
+                                mContractView.showToast(res.getString("msg"));
+                            }
                         }
 
                     }

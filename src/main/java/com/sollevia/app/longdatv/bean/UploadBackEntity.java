@@ -1,0 +1,4 @@
+package com.sollevia.app.longdatv.bean;
+
+public class UploadBackEntity {
+}

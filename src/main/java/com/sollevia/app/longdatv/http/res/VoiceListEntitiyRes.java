@@ -1,0 +1,58 @@
+package com.sollevia.app.longdatv.http.res;
+
+public class VoiceListEntitiyRes {
+    private int id;
+    private String name;
+    private String logo;
+    private int is_vip;
+    private int collection;
+    private int booknum;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
+
+    public int getIs_vip() {
+        return is_vip;
+    }
+
+    public void setIs_vip(int is_vip) {
+        this.is_vip = is_vip;
+    }
+
+    public int getCollection() {
+        return collection;
+    }
+
+    public void setCollection(int collection) {
+        this.collection = collection;
+    }
+
+    public int getBooknum() {
+        return booknum;
+    }
+
+    public void setBooknum(int booknum) {
+        this.booknum = booknum;
+    }
+}

@@ -1,0 +1,4 @@
+package com.sollevia.app.longdatv.module.mine.entity;
+
+public class RxBusDeleteResluts {
+}
