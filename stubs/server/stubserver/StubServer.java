@@ -64,6 +64,8 @@ public class StubServer {
     public final JSONObject catalogue;
     public final Accounts accounts = new Accounts();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+    private volatile long lastAnswered;
 
     /** Starts the one server of this process on a free loopback port. */
     public static synchronized StubServer get() {
@@ -99,7 +101,27 @@ public class StubServer {
         endpoints.put(path, endpoint);
     }
 
+    /** How many requests are being answered now. */
+    public int busy() {
+        return busy.get();
+    }
+
+    /** When the last answer was sent (System.currentTimeMillis()). */
+    public long lastAnswered() {
+        return lastAnswered;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        busy.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            lastAnswered = System.currentTimeMillis();
+            busy.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/api/", "");
         Call call = new Call();
         call.contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));

@@ -108,6 +108,7 @@ public class HttpDownManagerTest {
 
                 @Override
                 public void onError(Throwable e) {
+                    e.printStackTrace(System.out);
                     note();
                 }
             });

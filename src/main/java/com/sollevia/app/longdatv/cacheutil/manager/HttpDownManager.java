@@ -60,6 +60,7 @@ public class HttpDownManager {
         }
         final long start = info.getCurrentLength();
         final long[] mark = {0, start};
+        final Disposable[] sub = new Disposable[1];
         // Reports at most once a second (and at the end); speed is bytes per second since the last report.
         DownloadProgressListener progress = (read, count, done) -> {
             long now = System.currentTimeMillis();
@@ -96,11 +97,12 @@ public class HttpDownManager {
                 .download("bytes=" + start + "-", info.getUrl())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
-                .map(body -> writeFile(body, info))
+                .map(body -> writeFile(body, info, sub[0]))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<DownInfoDetailData>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        sub[0] = d;
                         subMap.put(info.getId(), d);
                         info.setStateInte(DownState.START.getState());
                         db.updateDownInfoDetail(info);
@@ -143,11 +145,7 @@ public class HttpDownManager {
      * Cancels the request and keeps the length written so far, so startDown resumes from it.
      */
     public void pause(DownInfoDetailData info) {
-        Disposable d = subMap.remove(info.getId());
-        if (d != null) {
-            d.dispose();
-        }
-        info.setStateInte(DownState.PAUSE.getState());
+        cancel(info, DownState.PAUSE);
         db.updateDownInfoDetail(info);
         if (info.getListener() != null) {
             info.getListener().onPuase();
@@ -158,11 +156,7 @@ public class HttpDownManager {
      * Cancels the task and deletes its record and its file.
      */
     public void remove(DownInfoDetailData info) {
-        Disposable d = subMap.remove(info.getId());
-        if (d != null) {
-            d.dispose();
-        }
-        info.setStateInte(DownState.STOP.getState());
+        cancel(info, DownState.STOP);
         db.deleteDownInfoDetail(info);
         new File(info.getSavePath()).delete();
         if (info.getListener() != null) {
@@ -170,15 +164,34 @@ public class HttpDownManager {
         }
     }
 
-    private static DownInfoDetailData writeFile(ResponseBody body, DownInfoDetailData info) throws IOException {
+    /**
+     * Once the task is disposed (under the task's lock) nothing more is written, so its
+     * currentLength stays the length that pause saved.
+     */
+    private void cancel(DownInfoDetailData info, DownState state) {
+        Disposable d = subMap.remove(info.getId());
+        synchronized (info) {
+            if (d != null) {
+                d.dispose();
+            }
+        }
+        info.setStateInte(state.getState());
+    }
+
+    private static DownInfoDetailData writeFile(ResponseBody body, DownInfoDetailData info, Disposable sub) throws IOException {
         File file = new File(info.getSavePath());
         file.getParentFile().mkdirs();
         try (RandomAccessFile out = new RandomAccessFile(file, "rw"); InputStream in = body.byteStream()) {
             out.seek(info.getCurrentLength());
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-                info.setCurrentLength(info.getCurrentLength() + n);
+                synchronized (info) {
+                    if (sub.isDisposed()) {
+                        break;
+                    }
+                    out.write(buffer, 0, n);
+                    info.setCurrentLength(info.getCurrentLength() + n);
+                }
             }
         }
         return info;
