@@ -87,7 +87,7 @@ public class Accounts {
         smsCodes.remove(mobile);
     }
 
-    private JSONObject create(String mobile, String password, String nickname) {
+    public JSONObject create(String mobile, String password, String nickname) {
         JSONObject account = new JSONObject(true);
         account.put("id", byMobile.size() + 10001);
         account.put("mobile", mobile);

@@ -63,6 +63,7 @@ public class StubServer {
     public final String root;
     public final JSONObject catalogue;
     public final Accounts accounts = new Accounts();
+    public final Files files = new Files();
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
     private volatile long lastAnswered;
@@ -87,6 +88,13 @@ public class StubServer {
         }
         Catalogue.register(this);
         Accounts.register(this);
+        Files.register(this);
+        Home.register(this);
+        Live.register(this);
+        Videos.register(this);
+        Dubbing.register(this);
+        Books.register(this);
+        Mine.register(this);
         server.createContext("/", this::handle);
         server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
@@ -122,11 +130,19 @@ public class StubServer {
     }
 
     private void answer(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().replaceFirst("^/api/", "");
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/(api/)?", "");
         Call call = new Call();
         call.contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         call.body = readAll(exchange.getRequestBody());
         parseFields(exchange.getRequestURI().getRawQuery(), call.fields);
+        if (path.startsWith("files/")) {
+            files.serve(this, exchange, path.substring(6));
+            return;
+        }
+        if (path.equals("qiniu/upload")) {
+            send(exchange, files.qiniuUpload(call));
+            return;
+        }
         if (call.contentType.startsWith("application/x-www-form-urlencoded")) {
             parseFields(new String(call.body, StandardCharsets.UTF_8), call.fields);
         }
@@ -149,7 +165,10 @@ public class StubServer {
                 reply.put("msg", String.valueOf(e));
             }
         }
-        byte[] out = reply.toJSONString().getBytes(StandardCharsets.UTF_8);
+        send(exchange, reply.toJSONString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, byte[] out) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {

@@ -2,6 +2,8 @@ package com.sollevia.app.longdatv;
 
 import com.sollevia.app.longdatv.http.NetWork;
 
+import com.qiniu.pili.droid.shortvideo.PLUploadSetting;
+
 import stubserver.StubServer;
 
 /** Starts the server stand-in once and points the app's addresses at it. */
@@ -15,6 +17,7 @@ public final class TestServer {
         NetWork.BASE_URL = server.apiUrl();
         NetWork.BASE_UPLOAD_URL = server.apiUrl();
         NetWork.WX_URL = server.root + "wx/";
+        PLUploadSetting.UPLOAD_URL = server.root + "qiniu/upload";
         return server;
     }
 }
