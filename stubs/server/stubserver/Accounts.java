@@ -15,11 +15,12 @@ import java.util.concurrent.ConcurrentHashMap;
 public class Accounts {
 
     static final String BAD_TOKEN = "token令牌错误，请重新登录";
+    static final String DISABLED = "账户已被禁用";
     static final long SMS_LIFETIME_MS = 5 * 60 * 1000;
 
-    /** mobile → account; the account's fields are those of user/data (UserInfoRes). */
-    final Map<String, JSONObject> byMobile = new ConcurrentHashMap<>();
-    final Map<String, JSONObject> byToken = new ConcurrentHashMap<>();
+    /** mobile → account; the account's fields are those of user/data (UserInfoRes); "user_status" 0 is disabled. */
+    public final Map<String, JSONObject> byMobile = new ConcurrentHashMap<>();
+    public final Map<String, JSONObject> byToken = new ConcurrentHashMap<>();
     /** "type:openid" → mobile, for third-party sign-in. */
     final Map<String, String> bound = new ConcurrentHashMap<>();
     private final Map<String, String[]> smsCodes = new ConcurrentHashMap<>();
@@ -37,9 +38,9 @@ public class Accounts {
         });
         server.on("index/register", call -> {
             String mobile = call.get("mobile");
-            accounts.checkSms(mobile, call.get("code"));
             if (accounts.byMobile.containsKey(mobile)) throw new StubServer.Refusal(0, "该手机号已注册");
             if (call.get("password").length() < 6) throw new StubServer.Refusal(0, "密码至少6位");
+            accounts.checkSms(mobile, call.get("code"));
             accounts.create(mobile, call.get("password"), "");
             return "";
         });
@@ -53,8 +54,8 @@ public class Accounts {
         server.on("index/forget_password", call -> {
             JSONObject account = accounts.byMobile.get(call.get("mobile"));
             if (account == null) throw new StubServer.Refusal(0, "该手机号未注册");
-            accounts.checkSms(call.get("mobile"), call.get("code"));
             if (call.get("password").length() < 6) throw new StubServer.Refusal(0, "密码至少6位");
+            accounts.checkSms(call.get("mobile"), call.get("code"));
             account.put("user_pwd", call.get("password"));
             return "";
         });
@@ -67,7 +68,7 @@ public class Accounts {
         server.on("index/oauth", call -> accounts.thirdParty("wx:" + call.get("wei_code"),
                 call.get("mobile"), call.get("code"), "", ""));
         server.on("user/data", call -> {
-            JSONObject data = new JSONObject(accounts.user(call));
+            JSONObject data = (JSONObject) accounts.user(call).clone();
             data.remove("user_pwd");
             return data;
         });
@@ -77,7 +78,14 @@ public class Accounts {
     JSONObject user(StubServer.Call call) throws StubServer.Refusal {
         JSONObject account = byToken.get(call.get("token"));
         if (account == null) throw new StubServer.Refusal(401, BAD_TOKEN);
+        if (account.getIntValue("user_status") == 0) throw new StubServer.Refusal(403, DISABLED);
         return account;
+    }
+
+    /** The SMS code last sent to that phone and not yet used, or null (what the user reads on the phone). */
+    public String sentCode(String mobile) {
+        String[] sent = smsCodes.get(mobile);
+        return sent == null ? null : sent[0];
     }
 
     private void checkSms(String mobile, String code) throws StubServer.Refusal {

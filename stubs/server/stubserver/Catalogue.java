@@ -8,5 +8,7 @@ class Catalogue {
 
     static void register(StubServer server) {
         server.on("api/get_start", call -> server.catalogue.getJSONArray("start"));
+        // The agreement (type 1, also read for the about-us description and contact phone) by the type sent.
+        server.on("api/get_applist", call -> server.catalogue.getJSONObject("applist").get(call.get("type")));
     }
 }

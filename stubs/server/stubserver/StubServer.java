@@ -43,6 +43,8 @@ public class StubServer {
         public final Map<String, String> fields = new HashMap<>();
         public byte[] body = new byte[0];
         public String contentType = "";
+        /** The envelope's msg when the endpoint answers (some screens show it). */
+        public String msg = "ok";
 
         public String get(String name) {
             String value = fields.get(name);
@@ -155,7 +157,7 @@ public class StubServer {
             try {
                 Object data = endpoint.answer(call);
                 reply.put("code", 200);
-                reply.put("msg", "ok");
+                reply.put("msg", call.msg);
                 reply.put("data", data);
             } catch (Refusal refusal) {
                 reply.put("code", refusal.code);

@@ -307,6 +307,8 @@ public class VideoPlayerDubActivity extends BaseActivity {
         super.onDestroy();
         // Cleared so player callbacks no longer reach this activity after it is destroyed.
         myJzvdStd.setJzListener(null);
+        recordManager.stop();
+        if (timedispose != null) timedispose.dispose();
     }
 
     private void showProgressDialog() {

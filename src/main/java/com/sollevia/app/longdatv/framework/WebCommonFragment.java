@@ -5,39 +5,32 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.BindView;
 
 import com.sollevia.app.longdatv.R;
 
 /**
- * A WebView page under a title bar: a URL is loaded as a page, HTML content is rendered as a
- * document. Back closes the hosting activity.
+ * A WebView page under the hosting activity's title bar: a URL is loaded as a page, HTML content
+ * is rendered as a document.
  */
 public class WebCommonFragment extends BaseFragment {
 
-    @BindView(R.id.web_back_im)
-    ImageView mBackIm;
-    @BindView(R.id.web_title_tv)
-    TextView mTitleTv;
     @BindView(R.id.webview)
     WebView mWebView;
 
     public static WebCommonFragment startWithUrl(String url, String title) {
-        return newInstance("url", url, title);
+        return newInstance("url", url);
     }
 
     public static WebCommonFragment startWithContent(String html, String title) {
-        return newInstance("content", html, title);
+        return newInstance("content", html);
     }
 
-    private static WebCommonFragment newInstance(String key, String value, String title) {
+    private static WebCommonFragment newInstance(String key, String value) {
         WebCommonFragment fragment = new WebCommonFragment();
         Bundle args = new Bundle();
         args.putString(key, value);
-        args.putString("title", title);
         fragment.setArguments(args);
         return fragment;
     }
@@ -65,7 +58,6 @@ public class WebCommonFragment extends BaseFragment {
     @Override
     protected void initData() {
         Bundle args = getArguments();
-        mTitleTv.setText(args.getString("title"));
         String url = args.getString("url");
         if (!TextUtils.isEmpty(url)) {
             mWebView.loadUrl(url);
@@ -76,7 +68,6 @@ public class WebCommonFragment extends BaseFragment {
 
     @Override
     protected void initEvent() {
-        mBackIm.setOnClickListener(v -> getHolderActivity().finish());
     }
 
     @Override

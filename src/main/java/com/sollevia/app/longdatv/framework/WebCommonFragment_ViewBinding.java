@@ -4,8 +4,6 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -19,8 +17,6 @@ public class WebCommonFragment_ViewBinding implements Unbinder {
   public WebCommonFragment_ViewBinding(WebCommonFragment target, View source) {
     this.target = target;
 
-    target.mBackIm = Utils.findRequiredViewAsType(source, R.id.web_back_im, "field 'mBackIm'", ImageView.class);
-    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.web_title_tv, "field 'mTitleTv'", TextView.class);
     target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
   }
 
@@ -31,8 +27,6 @@ public class WebCommonFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mBackIm = null;
-    target.mTitleTv = null;
     target.mWebView = null;
   }
 }

@@ -315,7 +315,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseResponse<String>> getDubingSource(@Url String part , @Field("lang") int lang);
+    Observable<BaseResponse<String>> getDubingSource(@Url String part , @Field("lang") int lang , @Field("page") int page);
 
     @FormUrlEncoded
     @POST

@@ -300,12 +300,12 @@ public class Request extends BaseRequest {
     /**
      * 获取新闻资讯
      *
-     * @param newsId
      * @param page
+     * @param type
      * @return
      */
-    public Observable<String> getNewsData(int newsId, int page) {
-        return getService().getNewsData("Article/get_list", getIsSimpleChinese(), newsId, page).flatMap(new BaseResponseCode<>());
+    public Observable<String> getNewsData(int page, int type) {
+        return getService().getNewsData("Article/get_list", getIsSimpleChinese(), page, type).flatMap(new BaseResponseCode<>());
     }
 
     /**
@@ -376,8 +376,8 @@ public class Request extends BaseRequest {
     /**
      * 配音源
      */
-    public Observable<String> getDubingSource() {
-        return getService().getDubingSource("home/get_source", getIsSimpleChinese()).flatMap(new BaseResponseCode<>());
+    public Observable<String> getDubingSource(int page) {
+        return getService().getDubingSource("home/get_source", getIsSimpleChinese(), page).flatMap(new BaseResponseCode<>());
     }
 
     /**
@@ -714,9 +714,8 @@ public class Request extends BaseRequest {
             public ObservableSource<TokenEntity> apply(BaseResponse<TokenEntity> tokenEntityBaseResponse) throws Exception {
                 // Both 200 and 201 count as success.
                 if (tokenEntityBaseResponse.getCode() == 200 || tokenEntityBaseResponse.getCode() == 201) {
-                    // If the data is null, the next line throws, and RxJava delivers that as an
-                    // error instead of a value.
-                    TokenEntity tokenEntity = tokenEntityBaseResponse.getData();
+                    // A 201 (bind a phone first) carries no data.
+                    TokenEntity tokenEntity = tokenEntityBaseResponse.getData() == null ? new TokenEntity() : tokenEntityBaseResponse.getData();
                     // The response code is copied onto the entity so the caller can still tell 200
                     // from 201 after the wrapper is dropped.
                     tokenEntity.setCode(tokenEntityBaseResponse.getCode());

@@ -31,14 +31,10 @@ public class FileMergeUtils {
 
         fileInputStream.close();
 
-        //其他的wav文件每次读取的数据都去掉最后6个字节
         for (int i = 1; i < url.size(); i++) {
             FileInputStream fin = new FileInputStream(url.get(i));
 
             while ((len = fin.read(buffer)) > -1) {
-                // Each chunk read from later files loses its last 6 bytes; a 4096-byte file read
-                // in two 2048-byte chunks contributes 4084 bytes.
-                len = len - 6;
                 fileOutpuStream.write(buffer, 0, len);
             }
             fin.close();

@@ -68,9 +68,6 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         Log.d("dwqdwqdsssddwqwqdwqdqwd", "baseResp:" + baseResp.errCode + ",type:" + baseResp.getType());
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX){
-                    showToast("支付失败");
-                }
                 break;
             // Cancel falls through to the shared tail below, which shows a failure toast for
             // payment responses.

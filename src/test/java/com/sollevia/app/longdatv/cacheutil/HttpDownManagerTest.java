@@ -108,7 +108,6 @@ public class HttpDownManagerTest {
 
                 @Override
                 public void onError(Throwable e) {
-                    e.printStackTrace(System.out);
                     note();
                 }
             });

@@ -36,7 +36,7 @@ public class StartSession {
                     case "click": host.click(words[1]); break;
                     case "type": host.type(words[1], words.length > 2 ? words[2] : ""); break;
                     case "item": host.item(words[1], Integer.parseInt(words[2])); break;
-                    case "back": host.back(); break;
+                    case "back": host.backKey(); break;
                     case "launch": host.launch(words[1]); break;
                     case "wait": host.waitSeconds(Double.parseDouble(words[1])); break;
                     case "screen": break;

@@ -68,7 +68,7 @@ public class HttpDownManager {
                 return;
             }
             long cur = start + read, total = start + count;
-            long speed = mark[0] == 0 ? 0 : (cur - mark[1]) * 1000 / (now - mark[0]);
+            long speed = mark[0] == 0 ? 0 : (cur - mark[1]) * 1000 / Math.max(1, now - mark[0]);
             mark[0] = now;
             mark[1] = cur;
             info.setTotalLength(total);

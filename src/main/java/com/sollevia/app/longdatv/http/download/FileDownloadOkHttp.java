@@ -56,6 +56,8 @@ public class FileDownloadOkHttp implements FileDownload{
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
+                    if (listener != null) listener.start();
                     // OkHttp reports -1 when no length is known, so total can be -1 in
                     // downloading().
                     long total = response.body().contentLength();

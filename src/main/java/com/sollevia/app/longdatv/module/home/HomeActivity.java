@@ -52,7 +52,7 @@ public class HomeActivity extends BaseActivity {
     private MineIndexFragment mMineIndexFragment;
     private HomeIndexDubbingFragment mHomeDubbingFragment;
     private static boolean isExit = false;
-    private Disposable backdis;
+    private Disposable backdis, langdis;
     private ProgressDialog mDialog;
 
     @Override
@@ -63,6 +63,7 @@ public class HomeActivity extends BaseActivity {
             backdis.dispose();
             backdis = null;
         }
+        langdis.dispose();
         super.onDestroy();
     }
 
@@ -119,7 +120,7 @@ public class HomeActivity extends BaseActivity {
                 });
 
 
-        RxBus2.getInstance().toObservable(LanguageEntity.class)
+        langdis = RxBus2.getInstance().toObservable(LanguageEntity.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LanguageEntity>() {
             @Override
@@ -248,7 +249,7 @@ public class HomeActivity extends BaseActivity {
      */
     private void showFragment(int index){
         if(index == 1 && !StorageHelper.isLogin()){
-            navigationView.setSelectedItemId(fragmentIndex);
+            navigationView.post(() -> navigationView.setSelectedItemId(navigationView.getMenu().getItem(fragmentIndex).getItemId()));
             LoginActivity.start(HomeActivity.this);
             return;
         }

@@ -353,6 +353,7 @@ public class HomeDetailActivity extends BaseActivity<HomeDetailContract.Presente
 
             @Override
             public void setDown() {
+                initDownDialog();
             }
         });
         // Quality choice 1/2/3 selects variant index 0/1/2. If that variant does not exist,
@@ -405,10 +406,10 @@ public class HomeDetailActivity extends BaseActivity<HomeDetailContract.Presente
 
             @Override
             public void closeAds() {
-                // Closing an ad starts the stored episode URL directly, without running play()
-                // again.
+                // Closing an ad starts what its end would: the trial of a VIP-only episode, else the episode.
                 if (player != null && !TextUtils.isEmpty(currentUrl)) {
-                    player.play(currentUrl);
+                    isAds = false;
+                    if (isVipShipin) player.playshikan(currentUrl); else playFull();
                 }
             }
         });
@@ -451,8 +452,8 @@ public class HomeDetailActivity extends BaseActivity<HomeDetailContract.Presente
         // secondvodid is reset so the new video starts at its first episode in setContent.
         mCategoryAdp.setHomeIndexCategoryItemListener(entity -> {
             secondvodid = 0;
-            mPresenter.getVideoData(entity.getId());
-            mPresenter.getRelevantData(entity.getId());
+            keyid = entity.getId();
+            mPresenter.getAds(keyid);
         });
         mDianshijuNumTv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -461,6 +462,7 @@ public class HomeDetailActivity extends BaseActivity<HomeDetailContract.Presente
             }
         });
         mShareIm.setOnClickListener(v -> showShare());
+        mDownIm.setOnClickListener(v -> initDownDialog());
         mCollectIm.setOnClickListener(v -> {
             if (videodetail != null) {
                 // Serial content collects the current episode; single items collect with episode
@@ -567,7 +569,7 @@ public class HomeDetailActivity extends BaseActivity<HomeDetailContract.Presente
                         isVipShipin = false;
                         player.playshikan(currentUrl);
                     } else {
-                        player.play(currentUrl);
+                        playFull();
                     }
                 } else {
                     // -1 marks non-serial content (set in setContent when vod_zation is 0), so
@@ -723,6 +725,7 @@ public class HomeDetailActivity extends BaseActivity<HomeDetailContract.Presente
             mXuanjiLin.setVisibility(View.GONE);
         } else {
             isLianzai = true;
+            currentPlayNum = 0;
             mXuanjRel.setVisibility(View.VISIBLE);
             mXuanjiLin.setVisibility(View.VISIBLE);
         }
@@ -782,8 +785,7 @@ public class HomeDetailActivity extends BaseActivity<HomeDetailContract.Presente
             if (secondvodid != 0) {
                 if (secondvodid == videodetail.getVodeoyu().get(i).getId()) {
                     currentUrl = videodetail.getVodeoyu().get(i).getVideo_url();
-                    player.play(currentUrl);
-                    is_vip = videodetail.getVodeolist().get(i).getIs_vip();
+                    is_vip = videodetail.getVodeoyu().get(i).getIs_vip();
                 }
             }
             HomeDetailXuanjiEntity entity = new HomeDetailXuanjiEntity();
@@ -808,6 +810,7 @@ public class HomeDetailActivity extends BaseActivity<HomeDetailContract.Presente
         // keeps get(0) off an empty list.
         if (temp.size() > 0) {
             if (mcurrentvodid != -1) {
+                currentPlayNum = mcurrentvodid;
                 mNumAdp.setSelectData(temp.get(mcurrentvodid));
             } else {
                 mNumAdp.setSelectData(temp.get(0));
@@ -1004,25 +1007,17 @@ public class HomeDetailActivity extends BaseActivity<HomeDetailContract.Presente
                             .subscribe(granted -> {
                                 if (granted) {
                                     DownInfoDetailData data = new DownInfoDetailData();
-                                    if (secondvodid != 0) {
-                                        if (!dbUtil.getDownInfoDetailByParentId(secondvodid).isEmpty()) {
-                                            showToast("已存在下载任务");
-                                            return;
-                                        }
-                                        data.setParentId(secondvodid);
-                                    } else {
-                                        if (!dbUtil.getDownInfoDetailByParentId(keyid).isEmpty()) {
-                                            showToast("已存在下载任务");
-                                            return;
-                                        }
-                                        data.setParentId(keyid);
+                                    if (!dbUtil.getDownInfoDetailByParentId(mInfo.getId()).isEmpty()) {
+                                        showToast("已存在下载任务");
+                                        return;
                                     }
+                                    data.setParentId(mInfo.getId());
                                     data.setVod_id(keyid);
-                                    data.setVodid(secondvodid);
+                                    data.setVodid(mInfo.getId());
                                     data.setTitle(mInfo.getTitle());
                                     data.setIconUrl(iconurl);
-                                    data.setUrl(mInfo.getPlayUrl());
-                                    String[] ss = mInfo.getPlayUrl().split("/");
+                                    data.setUrl(mInfo.getPlayUrl().split(",")[0]);
+                                    String[] ss = data.getUrl().split("/");
                                     data.setSavePath(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), ss[ss.length - 1]).getAbsolutePath());
                                     dbUtil.saveDownInfoDetail(data);
                                     manager.startDown(data);
@@ -1041,16 +1036,12 @@ public class HomeDetailActivity extends BaseActivity<HomeDetailContract.Presente
     }
 
     private void initDesDialog() {
-        if (desDialog == null) {
-            desDialog = new DetailDesDialog();
-            // Content is filled only when the dialog is first created and videodetail is already
-            // loaded.
-            if (videodetail != null)
-                desDialog.setContent(videodetail.getVod_name(), String.valueOf(videodetail.getVod_play_num())
-                        , videodetail.getVod_actor(), videodetail.getVod_director(), videodetail.getVod_area()
-                        , videodetail.getVod_content());
-
-        }
+        // A new dialog each time: its views read the content only when first created.
+        desDialog = new DetailDesDialog();
+        if (videodetail != null)
+            desDialog.setContent(videodetail.getVod_name(), String.valueOf(videodetail.getVod_play_num())
+                    , videodetail.getVod_actor(), videodetail.getVod_director(), videodetail.getVod_area()
+                    , videodetail.getVod_content());
         desDialog.show(getSupportFragmentManager(), "des");
     }
 
@@ -1063,8 +1054,8 @@ public class HomeDetailActivity extends BaseActivity<HomeDetailContract.Presente
                 @Override
                 public void onItemClick(HomeDetailHuaxuEntity entity) {
                     secondvodid = 0;
-                    mPresenter.getVideoData(entity.getId());
-                    mPresenter.getRelevantData(entity.getId());
+                    keyid = entity.getId();
+                    mPresenter.getAds(keyid);
 
                 }
             });
@@ -1098,7 +1089,7 @@ public class HomeDetailActivity extends BaseActivity<HomeDetailContract.Presente
         params.putString(QQShare.SHARE_TO_QQ_TITLE, "示例视频");
         params.putString(QQShare.SHARE_TO_QQ_SUMMARY, mDetailTv.getText().toString());
         params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, "http://download.example/index/index/download");
-        params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, videodetail.getVod_pic());
+        params.putString(QQShare.SHARE_TO_QQ_IMAGE_URL, iconurl);
         params.putString(QQShare.SHARE_TO_QQ_APP_NAME, "示例视频");
         mTencent.shareToQQ(this, params, new BaseUiListener());
     }
@@ -1230,14 +1221,13 @@ public class HomeDetailActivity extends BaseActivity<HomeDetailContract.Presente
                     }
                 }
             } else {
-                // This branch runs when the ad list is empty. Only the shown seekToProgress calls
-                // apply the saved progress; this path does not call it.
+                // This branch runs when the ad list is empty.
                 if (vip == 0) {
-                    player.play(currentUrl);
+                    playFull();
                 } else {
                     if (StorageHelper.isLogin()) {
                         if (StorageHelper.isVip()) {
-                            player.play(currentUrl);
+                            playFull();
                         } else {
                             // For serial content the trial flag is set alongside playshikan, even
                             // though no ad is playing.
@@ -1291,6 +1281,17 @@ public class HomeDetailActivity extends BaseActivity<HomeDetailContract.Presente
                     player.playshikan(currentUrl);
                 }
             }
+        }
+    }
+
+    /**
+     * Plays the whole current episode, seeking once to the resume point from the intent.
+     */
+    private void playFull() {
+        player.play(currentUrl);
+        if (progress != -1) {
+            player.seekToProgress(progress, false);
+            progress = -1;
         }
     }
 

@@ -59,6 +59,7 @@ public class HomeLiveActivity extends BaseActivity<HomeLiveContract.Presenter> i
 
     @Override
     public void initData() {
+        refresh.autoRefresh();
     }
 
     @Override

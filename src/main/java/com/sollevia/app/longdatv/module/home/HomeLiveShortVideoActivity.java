@@ -88,7 +88,7 @@ public class HomeLiveShortVideoActivity extends BaseActivity<HomeShortContract.P
     @Override
     public void initEvent() {
 
-        refresh.setOnRefreshListener(new OnRefreshLoadMoreListener() {
+        refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;

@@ -652,7 +652,6 @@ public class HomeLivebroadcastActivity extends BaseActivity<HomeLiveDetailContra
         }else{
             params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, "http://test.videoshare.example/index/index/download");
         }
-        params.putString(QQShare.SHARE_TO_QQ_TARGET_URL, "http://test.videoshare.example/index?type="+String.valueOf(1)+"&vid="+String.valueOf(id));
         params.putString(QQShare.SHARE_TO_QQ_APP_NAME, "星河TV");
         mTencent.shareToQQ(HomeLivebroadcastActivity.this, params, new BaseUiListener());
 

@@ -103,6 +103,7 @@ public class HomePeiyinHotActivity extends BaseActivity<HomePeiyinHotContract.Pr
 
     @Override
     public void initView() {
+        mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", getApplicationContext());
         mAdp = new HomePeiyinHotAdp2(this);
         mRecy.setLayoutManager(new LinearLayoutManager(this));
         mRecy.setAdapter(mAdp);
@@ -128,7 +129,7 @@ public class HomePeiyinHotActivity extends BaseActivity<HomePeiyinHotContract.Pr
 
     @Override
     public void initEvent() {
-        refresh.setOnRefreshListener(new OnRefreshLoadMoreListener() {
+        refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;

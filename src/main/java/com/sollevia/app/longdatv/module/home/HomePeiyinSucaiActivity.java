@@ -56,9 +56,8 @@ public class HomePeiyinSucaiActivity extends BaseActivity<HomePeiyinSucaiContrac
 
     @Override
     public void initView() {
-        // Load-more starts switched off, so while it stays off only onRefresh requests data and
-        // page stays at 1.
-        refresh.setEnableLoadMore(false);
+        // Pulling up loads the next page.
+        refresh.setEnableLoadMore(true);
         mAdp = new HomePeiyinSucaciAdp(this);
         mRecy.setAdapter(mAdp);
         mRecy.setLayoutManager(new LinearLayoutManager(this));
@@ -71,7 +70,7 @@ public class HomePeiyinSucaiActivity extends BaseActivity<HomePeiyinSucaiContrac
 
     @Override
     public void initEvent() {
-        refresh.setOnRefreshListener(new OnRefreshLoadMoreListener() {
+        refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number is advanced before the request is sent.

@@ -267,7 +267,7 @@ public class HomePeiyinYulanActivity extends BaseActivity<HomePeiyinYulanContrac
     protected void onDestroy() {
         super.onDestroy();
         mPresenter.detch();
-        if (player != null && player.isPlaying()) {
+        if (player != null) {
             player.stop();
             player.onDestroy();
             player = null;

@@ -169,6 +169,7 @@ public class HomeSearchResultsActivity extends BaseActivity<HomeSearchResultsCon
     @Override
     public void setEmpty() {
         showToast("很抱歉，没有搜索到相关内容");
+        mResultsAdp.setData(new ArrayList<>());
     }
 
     /**

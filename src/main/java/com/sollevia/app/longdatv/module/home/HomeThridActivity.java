@@ -365,10 +365,10 @@ public class HomeThridActivity extends BaseActivity<HomeThridContract.Presenter>
                 // detail screen.
                 if (key != null) {
                     if (key.contains("配音")) {
-                        HomePeiyinDetailActivity.start(HomeThridActivity.this);
+                        HomePeiyinDetailActivity.start(HomeThridActivity.this, entity.getId());
                     } else if (key.contains("直播")) {
-                        // The title is passed twice and the id twice, with a fixed 1 in between.
-                        HomeLivebroadcastActivity.start(HomeThridActivity.this, entity.getTitle(), entity.getTitle(), entity.getId(), 1, entity.getId(),entity.getIconUrl());
+                        // A recorded show: the room gets its address and view count from its detail.
+                        HomeLivebroadcastActivity.start(HomeThridActivity.this, entity.getTitle(), "", 0, 2, entity.getId(),entity.getIconUrl());
                     } else {
                         HomeDetailActivity.start(HomeThridActivity.this, entity.getId());
                     }

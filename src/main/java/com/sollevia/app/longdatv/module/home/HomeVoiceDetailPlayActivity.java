@@ -132,8 +132,8 @@ public class HomeVoiceDetailPlayActivity extends BaseActivity<HomeVoiceDetailCon
         if(StorageHelper.isLogin()){
             mPresenter.getPersonData();
         }
-        // Some paths stop the player without touching currentState, such as the sleep timer or a
-        // blocked VIP entry. So on return, the button and the list dialog are set back to paused
+        // Some paths stop the player without touching currentState, such as a blocked VIP
+        // entry. So on return, the button and the list dialog are set back to paused
         // whenever nothing is playing.
         if (mMediaPlayer != null && !mMediaPlayer.isPlaying()){
             currentState = 2;
@@ -507,6 +507,7 @@ public class HomeVoiceDetailPlayActivity extends BaseActivity<HomeVoiceDetailCon
 
                 @Override
                 public void replay() {
+                    currentState = 1;
                     startAnim();
                     mPlayIm.setImageResource(R.drawable.zantingvoice);
                     if (mMediaPlayer != null) {
@@ -598,9 +599,9 @@ public class HomeVoiceDetailPlayActivity extends BaseActivity<HomeVoiceDetailCon
                         dingshidispose = null;
                     }
                     currentDingshiEntity = entity;
-                    // The "不开启" option only clears the timer and restores the label. Any other
-                    // option starts a countdown of entity.getTime() seconds.
-                    if ("不开启".equals(entity.getDingshi())){
+                    // The "off" option (R.string.dingshi_no) only clears the timer and restores the
+                    // label. Any other option starts a countdown of entity.getTime() seconds.
+                    if (getString(R.string.dingshi_no).equals(entity.getDingshi())){
                         mBofangshijianTv.setText("定时关闭");
                     }else {
                         conutDown3(entity.getTime());
@@ -639,13 +640,10 @@ public class HomeVoiceDetailPlayActivity extends BaseActivity<HomeVoiceDetailCon
 
                     @Override
                     public void onNext(Long aLong) {
-                        // Only the player is paused here. currentState and the play button are
-                        // left as they are until onResume or the next tap.
+                        // At zero it pauses as the pause button does: player, state, icon and disc.
                         if (aLong <= 0) {
                             mBofangshijianTv.setText("定时关闭");
-                            if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
-                                mMediaPlayer.pause();
-                            }
+                            if (mMediaPlayer != null && mMediaPlayer.isPlaying()) mMediaPlayer.pause();
 
                             if (dingshidispose != null) {
                                 dingshidispose.dispose();

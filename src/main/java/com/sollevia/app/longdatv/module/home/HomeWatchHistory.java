@@ -157,7 +157,7 @@ public class HomeWatchHistory extends BaseActivity<HomeWatchContract.Presenter> 
             }
 
         });
-        refresh.setOnRefreshListener(new OnRefreshLoadMoreListener() {
+        refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // page is advanced before the request is made.

@@ -108,7 +108,7 @@ public class MineHostActivity extends BaseActivity<MineProductAndLiveContract.Pr
             }
         });
 
-        refresh.setOnRefreshListener(new OnRefreshLoadMoreListener() {
+        refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Incremented before the request, so the request asks for the next page. For

@@ -70,7 +70,7 @@ public class MineLocalActivity extends BaseActivity<MineLocalContract.Presenter>
                 finish();
             }
         });
-        referesh.setOnRefreshListener(new OnRefreshLoadMoreListener() {
+        referesh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;

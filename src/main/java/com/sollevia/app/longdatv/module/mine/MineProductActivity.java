@@ -86,7 +86,7 @@ public class MineProductActivity extends BaseActivity<MineProductAndLiveContract
             MineProductDetailActivity.start(MineProductActivity.this,productEntity.getPlayurl(),productEntity.getTitle(),productEntity.getId(),2,productEntity.getIconUrl());
             }
         });
-        refresh.setOnRefreshListener(new OnRefreshLoadMoreListener() {
+        refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number goes up before the request, so the request asks for the next

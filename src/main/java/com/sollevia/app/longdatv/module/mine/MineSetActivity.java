@@ -100,7 +100,8 @@ public class MineSetActivity extends BaseActivity<MineSetContract.Presenter> imp
             public void onClick(View view) {
                 // Logout clears the token, account info, uid and VIP flag, the same as
                 // setLogoutResults. It then ends the QQ session, opens the login screen and
-                // finishes this one.
+                // finishes this one. The server is told first, while the token is still stored.
+                mPresenter.getLogout();
                 StorageHelper.removeToken();
                 StorageHelper.removeAccountInfo();
                 StorageHelper.removeUid();

@@ -36,8 +36,8 @@ public class VipHistoryActivity extends BaseActivity<VipHistoryContract.Presente
     private VipHistoryAdp mAdp;
 
     /**
-     * Page index sent to the presenter. Load-more increments it and refresh sets it to 0, so after
-     * a refresh the next load-more asks for page 1.
+     * Page index sent to the presenter, from 1. Load-more increments it and refresh sets it to 1, so
+     * after a refresh the next load-more asks for page 2.
      */
     private int page = 1;
 
@@ -74,7 +74,7 @@ public class VipHistoryActivity extends BaseActivity<VipHistoryContract.Presente
 
         // One listener serves both gestures and they share the page counter, so a refresh restarts
         // paging for later load-mores.
-        refresh.setOnRefreshListener(new OnRefreshLoadMoreListener() {
+        refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 page++;
@@ -83,7 +83,7 @@ public class VipHistoryActivity extends BaseActivity<VipHistoryContract.Presente
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                page = 0;
+                page = 1;
                 mPresenter.getVipHistoryData(page);
             }
         });
@@ -120,7 +120,6 @@ public class VipHistoryActivity extends BaseActivity<VipHistoryContract.Presente
             refresh.finishLoadMore();
             refresh.finishRefresh();
         }
-        mAdp.setData(entities);
 
     }
 

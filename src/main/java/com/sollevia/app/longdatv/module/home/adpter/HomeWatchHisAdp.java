@@ -50,6 +50,7 @@ public class HomeWatchHisAdp extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void quanxuan(){
         this.mSelectData.clear();
         this.mSelectData.addAll(mData);
+        if(listener != null) listener.onSelect(mSelectData.size());
         notifyDataSetChanged();
     }
 

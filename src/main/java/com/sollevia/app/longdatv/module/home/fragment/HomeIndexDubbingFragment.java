@@ -146,7 +146,7 @@ public class HomeIndexDubbingFragment extends BaseFragment<HomeIndexDubbingContr
         mAdp.setProductAdpListener(new ProductAdp.ProductAdpListener() {
             @Override
             public void onItemClick(ProductEntity entity) {
-                HomePeiyinDetailActivity.start(getContext());
+                HomePeiyinDetailActivity.start(getContext(), entity.getId());
             }
         });
 

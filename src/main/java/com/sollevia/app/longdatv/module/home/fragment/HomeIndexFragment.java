@@ -124,6 +124,7 @@ public class HomeIndexFragment extends BaseFragment<HomeIndexContract.Presenter>
     protected void initEvent() {
         mSearchRel.setOnClickListener(v -> HomeSearchActivity.start(getActivity()));
         mCategoryIm.setOnClickListener(v -> HomeCategoryActivity.start(getActivity()));
+        mAddIm.setOnClickListener(v -> jumpToRecord());
         // This handler only changes the label and posts a LanguageEntity on RxBus2. The stored
         // flag is read here but never written, so whichever subscriber saves it decides what the
         // next tap does.
@@ -185,7 +186,7 @@ public class HomeIndexFragment extends BaseFragment<HomeIndexContract.Presenter>
                         // Tab titles are matched by text, so this depends on the localized title
                         // containing "直播".
                         if (mDataList.get(index).contains("直播")) {
-                            mAddIm.setVisibility(View.GONE);
+                            mAddIm.setVisibility(View.VISIBLE);
                         } else if (mAddIm.getVisibility() == View.VISIBLE) {
                             mAddIm.setVisibility(View.GONE);
                         }
@@ -336,7 +337,7 @@ public class HomeIndexFragment extends BaseFragment<HomeIndexContract.Presenter>
             public void onPageSelected(int i) {
                 commonNavigator.onPageSelected(i);
                 if (mDataList.get(i).contains("直播")) {
-                    mAddIm.setVisibility(View.GONE);
+                    mAddIm.setVisibility(View.VISIBLE);
                 } else if (mAddIm.getVisibility() == View.VISIBLE) {
                     mAddIm.setVisibility(View.GONE);
                 }
@@ -386,6 +387,7 @@ public class HomeIndexFragment extends BaseFragment<HomeIndexContract.Presenter>
                     public void onNext(CategoryBackEntity categoryBackEntity) {
                         // indexOf needs an exact title match and returns -1 when there is none.
                         int index = mDataList.indexOf(categoryBackEntity.getTitle());
+                        if (index < 0) return;
                         // Updates the navigator explicitly in addition to moving the pager, which
                         // also notifies the navigator through the page listener.
                         commonNavigator.onPageSelected(index);

@@ -348,7 +348,8 @@ public class HomeIndexLiveFragment extends BaseFragment<HomeIndexLiveContract.Pr
 
     @Override
     public void setLiveList(List<HomeCategoryEntity> list) {
-        mRelaRel.setVisibility(View.INVISIBLE);
+        mRelaRel.setVisibility(list.size() > 1 ? View.VISIBLE : View.INVISIBLE);
+        if (list.size() > 100) mLivePlayer.startPlay(flvUrl = list.get(1).getEntity().getPlayUrl(), TXLivePlayer.PLAY_TYPE_LIVE_FLV);
         mPresenter.getBannerData(pid);
         mCategoryAdp.setData(list);
         mPresenter.getLiveHistList();

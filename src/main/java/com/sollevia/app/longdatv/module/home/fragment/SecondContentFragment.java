@@ -102,7 +102,7 @@ public class SecondContentFragment extends BaseFragment<SecondContentContract.Pr
                 HomeDetailActivity.start(getContext(),data.getId());
             }
         });
-        refresh.setOnRefreshListener(new OnRefreshLoadMoreListener() {
+        refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Incremented first, so the request asks for the page after the last one loaded.

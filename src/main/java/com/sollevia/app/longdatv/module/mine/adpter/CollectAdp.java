@@ -133,7 +133,7 @@ public class CollectAdp extends RecyclerView.Adapter<CollectAdp.CollectAdpHolder
                 // getType() must be non-null. Types containing "上新" keep the label's existing
                 // text. Others show the count, e.g. num 12 is inserted as "12" into
                 // R.string.gengxinjji.
-                if(!entity.getType().contains("上新")){
+                if(!String.valueOf(entity.getType()).contains("上新")){
                     String nameTitle = String.format(mContext.getResources().getString(R.string.gengxinjji), String.valueOf(entity.getNum()));
                     mTypeTv.setText(nameTitle);
                 }

@@ -171,9 +171,7 @@ public class DownHolder extends BaseViewHolder<DownInfoDetailData> implements Vi
                 if (apkData.getStateInte() != DownState.DOWN.getState()) {
                     manager.startDown(apkData);
                     isJisuanSudu();
-                }
-
-                if (apkData.getStateInte() == DownState.DOWN.getState()) {
+                } else {
                     manager.pause(apkData);//暂停下载
                 }
             }

@@ -171,8 +171,9 @@ public class HomeDetailPresenter implements HomeDetailContract.Presenter {
     @Override
     public void addScanJilu(int episode,int vid,int vodType) {
         //添加观看记录
+        // Not added to disposable: the save that onPause starts must outlive detch in onDestroy.
         Request.getIntence().getAddLook(episode,vid,vodType).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HttpObserver<String>(mContractView, disposable,true) {
+                .subscribe(new HttpObserver<String>(mContractView, null,true) {
                     // The response is ignored, so only the failure handling in HttpObserver
                     // applies.
                     @Override

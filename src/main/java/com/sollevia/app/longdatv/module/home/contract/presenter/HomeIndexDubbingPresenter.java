@@ -108,7 +108,7 @@ public class HomeIndexDubbingPresenter implements HomeIndexDubbingContract.Prese
 
     @Override
     public void getSucaiData(int num) {
-        Request.getIntence().getDubingSource().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Request.getIntence().getDubingSource(num).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver<String>(mContractView, disposable,true) {
                     @Override
                     public void onNext(String result) {

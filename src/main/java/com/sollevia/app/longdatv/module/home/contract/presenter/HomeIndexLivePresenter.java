@@ -82,7 +82,6 @@ public class HomeIndexLivePresenter implements HomeIndexLiveContract.Presenter{
                                 VideoLiveEntityRes liveEntity = nets.get(i);
                                 HomeCategoryEntity item = new HomeCategoryEntity();
                                 HomeCategorySecondEntity enence= new HomeCategorySecondEntity();
-                                enence.setIconUrl(liveEntity.getPlayUrl());
                                 enence.setId(liveEntity.getId());
                                 enence.setTitle(liveEntity.getName());
                                 // Live entries have no visit count, so -1 is stored. Short and
@@ -185,7 +184,7 @@ public class HomeIndexLivePresenter implements HomeIndexLiveContract.Presenter{
                         if("{}".equals(s)){
                             if(mContractView!=null){
                                 ArrayList<HomeCategoryEntity> list = new ArrayList<>();
-                                mContractView.setShortList(list);
+                                mContractView.setLiveHisList(list);
                             }
                             return;
                         }else{

@@ -95,6 +95,7 @@ public class HomeIndexNoNewsPresenter implements HomeIndexNoNewsContract.Present
                             entity.setType(53);
                             HomeCategorySecondEntity enence= new HomeCategorySecondEntity();
                             SpecialVideoEntityRes md = nets.get(i);
+                            enence.setId(md.getVod_id());
                             enence.setIconUrl(md.getVod_pic());
                             enence.setTitle(md.getVod_name());
                              // Only the score is used as the tip here. The topic list path prefers

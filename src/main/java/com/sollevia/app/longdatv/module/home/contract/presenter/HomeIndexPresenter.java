@@ -161,6 +161,7 @@ public class HomeIndexPresenter implements HomeIndexContract.Presenter {
                             homeCategoryEntity.setType(53);
                             HomeCategorySecondEntity homeCategorySecondEntity = new HomeCategorySecondEntity();
                             SpecialVideoEntityRes entityRes = categoryEntityResList1.get(j);
+                            homeCategorySecondEntity.setId(entityRes.getVod_id());
                             homeCategorySecondEntity.setIconUrl(entityRes.getVod_pic());
                             homeCategorySecondEntity.setTitle(entityRes.getVod_name());
                             homeCategorySecondEntity.setTip(entityRes.getVod_score());

@@ -28,7 +28,7 @@ public class HomePeiyinSucaiPresenter implements HomePeiyinSucaiContract.Present
 
     @Override
     public void setSucaiData(int id) {
-        Request.getIntence().getDubingSource()
+        Request.getIntence().getDubingSource(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver<String>(mContractView, disposable, true) {

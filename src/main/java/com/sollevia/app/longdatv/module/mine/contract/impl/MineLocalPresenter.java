@@ -10,6 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -56,12 +57,9 @@ public class MineLocalPresenter implements MineLocalContract.Presenter{
                 .subscribe(new HttpObserver<String>(mContractView,disposable,true) {
                     @Override
                     public void onNext(String s) {
-                        // A literal "{}" reply means no news. setNews is then not called at all,
-                        // so the view keeps whatever it already shows.
-                        if(!"{}".equals(s)){
-                            List<NewsEntityRes> list= ParseUtil.parseArray(s,NewsEntityRes.class);
-                            if(mContractView!=null) mContractView.setNews(list);
-                        }
+                        // A literal "{}" reply means no news: the view gets an empty list, which ends its spinner.
+                        List<NewsEntityRes> list= "{}".equals(s) ? new ArrayList<>() : ParseUtil.parseArray(s,NewsEntityRes.class);
+                        if(mContractView!=null) mContractView.setNews(list);
                     }
 
                     // The base error handling runs first, then the view gets its own onError.

@@ -84,6 +84,7 @@ public class MineProductAndLivePresenter implements MineProductAndLiveContract.P
                                     // Every live item is tagged with type 1.
                                     host.setType(1);
                                     host.setTitle(responseEntity2s.get(i).getVod_name());
+                                    host.setTime(TimeUtils.getTimeData(responseEntity2s.get(i).getVod_time() * 1000L));
                                     hostList.add(host);
                                 }
                                 if(mContractView!=null) mContractView.setLiveData(hostList);

@@ -152,6 +152,7 @@ public class UserCollectPresenter implements UserCollectContract.Presenter{
                                         entity.setType("\u0f63\u0f7a\u0f60\u0f74\u0f0b\u0f61\u0f72\u0f0b\u0f41\u0f0b\u0f42\u0fb2\u0f44\u0f66\u0f0d\uff1a"+String.valueOf(userCollectVoiceLis.get(i).getBooknum()));
                                     }
                                     entity.setId(userCollectVoiceLis.get(i).getId());
+                                    entity.setNum(userCollectVoiceLis.get(i).getBooknum());
                                     entity.setCollecttype(1);
                                     entity.setIs_vip(userCollectVoiceLis.get(i).getIs_vip());
                                     list.add(entity);
