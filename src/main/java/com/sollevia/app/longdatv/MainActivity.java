@@ -108,6 +108,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             // 设置要播放的文件的路径
             mPlayer.setDataSource("/storage/emulated/0/gequ/白月光.mp3");
+            mPlayer.prepareAsync();
 
         } catch (IOException e) {
             e.printStackTrace();

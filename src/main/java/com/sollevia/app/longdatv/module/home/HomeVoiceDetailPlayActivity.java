@@ -296,7 +296,7 @@ public class HomeVoiceDetailPlayActivity extends BaseActivity<HomeVoiceDetailCon
                     }
                     enAnim();
 
-                } else {
+                } else if (current < booksdata.size()) {
                     // Resuming goes through the same VIP check as starting an entry. If the check
                     // fails, currentState stays 2 and the button keeps the play image.
                     if (checkCanPlay(booksdata.get(current).getIs_vip())) {
@@ -321,7 +321,7 @@ public class HomeVoiceDetailPlayActivity extends BaseActivity<HomeVoiceDetailCon
         mBofangListIm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showShare();
+                if (mDialog != null) showShare();
             }
         });
 
@@ -494,6 +494,7 @@ public class HomeVoiceDetailPlayActivity extends BaseActivity<HomeVoiceDetailCon
 
                 @Override
                 public void pause() {
+                    currentState = 2;
                     enAnim();
                     mPlayIm.setImageResource(R.drawable.voice_play);
                     if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
@@ -643,7 +644,7 @@ public class HomeVoiceDetailPlayActivity extends BaseActivity<HomeVoiceDetailCon
                         // At zero it pauses as the pause button does: player, state, icon and disc.
                         if (aLong <= 0) {
                             mBofangshijianTv.setText("定时关闭");
-                            if (mMediaPlayer != null && mMediaPlayer.isPlaying()) mMediaPlayer.pause();
+                            if (currentState == 1) mPlayIm.performClick();
 
                             if (dingshidispose != null) {
                                 dingshidispose.dispose();

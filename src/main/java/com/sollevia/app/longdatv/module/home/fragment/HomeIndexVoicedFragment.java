@@ -89,7 +89,7 @@ public class HomeIndexVoicedFragment extends BaseFragment<HomeIndexVoiceContract
 
     @Override
     public void initEvent() {
-        mRefresh.setOnRefreshListener(new OnRefreshLoadMoreListener() {
+        mRefresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page number advances before the request is sent.

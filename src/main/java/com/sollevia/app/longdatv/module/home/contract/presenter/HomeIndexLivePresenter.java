@@ -226,7 +226,7 @@ public class HomeIndexLivePresenter implements HomeIndexLiveContract.Presenter{
                         super.errorMsg(msg);
                         if(mContractView!=null){
                             ArrayList<HomeCategoryEntity> list = new ArrayList<>();
-                            mContractView.setLiveList(list);
+                            mContractView.setLiveHisList(list);
                         }
                     }
                 });
