@@ -59,6 +59,12 @@ public class Videos {
         server.on("user/add_look", call -> {
             JSONObject account = server.accounts.user(call);
             JSONObject vod = find(server, call.getInt("vod_id"));
+            for (Object show : server.catalogue.getJSONArray("live_shows")) { // a recorded live show
+                if (vod == null && ((JSONObject) show).getIntValue("vod_id") == call.getInt("vod_id")) {
+                    vod = new JSONObject((JSONObject) show);
+                    vod.put("vod_pic", vod.getString("cover_path"));
+                }
+            }
             if (vod == null) throw new StubServer.Refusal(0, "视频不存在");
             List<JSONObject> looks = LOOKS.computeIfAbsent(account.getIntValue("id"), k -> new ArrayList<>());
             synchronized (looks) {
@@ -79,6 +85,8 @@ public class Videos {
             JSONObject account = server.accounts.user(call);
             int id = call.getInt("vod_id");
             String type = find(server, id) != null ? "video" : "vod";
+            // a dubbing work's player flips its icon on each answer: for works the same call takes it back
+            if (type.equals("vod") && collects(account).remove(type + ":" + id) != null) return "";
             JSONObject collect = new JSONObject(true);
             collect.put("type", type);
             collect.put("vod_id", id);

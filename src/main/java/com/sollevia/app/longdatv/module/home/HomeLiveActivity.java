@@ -64,7 +64,7 @@ public class HomeLiveActivity extends BaseActivity<HomeLiveContract.Presenter> i
 
     @Override
     public void initEvent() {
-        refresh.setOnRefreshListener(new OnRefreshLoadMoreListener() {
+        refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 page++;

@@ -81,6 +81,7 @@ public class HomeLiveShortVideoActivity extends BaseActivity<HomeShortContract.P
             typecontent = getIntent().getStringExtra("content");
             if (!TextUtils.isEmpty(typecontent)) {
                 mTitleTv.setText(typecontent);
+                refresh.setEnableLoadMore(false);
             }
         }
     }

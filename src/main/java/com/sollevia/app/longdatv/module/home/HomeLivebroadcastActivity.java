@@ -671,6 +671,7 @@ public class HomeLivebroadcastActivity extends BaseActivity<HomeLiveDetailContra
         // This overwrites whatever initData put in the count from the intent. It does not change
         // the view's visibility.
         mNumTv.setText(String.valueOf(res.getVod_play_num())+"次观看");
+        if (TextUtils.isEmpty(getIntent().getStringExtra(LIVEURLKEY))) player.play(res.getVod_play_url());
     }
 
     private String buildTransaction(final String type) {

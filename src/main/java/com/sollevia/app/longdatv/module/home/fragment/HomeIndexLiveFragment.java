@@ -349,7 +349,7 @@ public class HomeIndexLiveFragment extends BaseFragment<HomeIndexLiveContract.Pr
     @Override
     public void setLiveList(List<HomeCategoryEntity> list) {
         mRelaRel.setVisibility(list.size() > 1 ? View.VISIBLE : View.INVISIBLE);
-        if (list.size() > 100) mLivePlayer.startPlay(flvUrl = list.get(1).getEntity().getPlayUrl(), TXLivePlayer.PLAY_TYPE_LIVE_FLV);
+        if (list.size() > 1) mLivePlayer.startPlay(flvUrl = list.get(1).getEntity().getPlayUrl(), TXLivePlayer.PLAY_TYPE_LIVE_FLV);
         mPresenter.getBannerData(pid);
         mCategoryAdp.setData(list);
         mPresenter.getLiveHistList();

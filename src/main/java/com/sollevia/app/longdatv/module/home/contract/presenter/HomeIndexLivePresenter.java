@@ -58,7 +58,7 @@ public class HomeIndexLivePresenter implements HomeIndexLiveContract.Presenter{
                             // released view.
                             if(mContractView!=null){
                                 ArrayList<HomeCategoryEntity> list = new ArrayList<>();
-                                mContractView.setLiveHisList(list);
+                                mContractView.setLiveList(list);
                             }
                             return;
                         }else{
