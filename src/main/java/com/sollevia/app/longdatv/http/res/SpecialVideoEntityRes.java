@@ -1,40 +1,7 @@
 package com.sollevia.app.longdatv.http.res;
 
-public class SpecialVideoEntityRes {
-    private int vod_id;
-    private String vod_name;
-    private String vod_pic;
-    private String vod_score;
-
-    public int getVod_id() {
-        return vod_id;
-    }
-
-    public void setVod_id(int vod_id) {
-        this.vod_id = vod_id;
-    }
-
-    public String getVod_name() {
-        return vod_name;
-    }
-
-    public void setVod_name(String vod_name) {
-        this.vod_name = vod_name;
-    }
-
-    public String getVod_pic() {
-        return vod_pic;
-    }
-
-    public void setVod_pic(String vod_pic) {
-        this.vod_pic = vod_pic;
-    }
-
-    public String getVod_score() {
-        return vod_score;
-    }
-
-    public void setVod_score(String vod_score) {
-        this.vod_score = vod_score;
-    }
+/**
+ * A topic's video: the same fields as VideoSouceEntityRes.
+ */
+public class SpecialVideoEntityRes extends VideoSouceEntityRes {
 }
