@@ -4,7 +4,8 @@
  * and the first works come from catalogue.json ("dubbing_materials", "dubbing_works"). A material's rank list
  * and dub count are its works, by play count. A published work (Upload/add_live) is kept among its author's works
  * (Mine.WORKS, type 2), so that deleting it there takes it out of the lists here too; a published short video
- * (Upload/video) joins the short videos the live listing serves (the catalogue's "live_shorts", newest first);
+ * (Upload/video) joins the short videos the live listing serves (the catalogue's "live_shorts", newest first)
+ * and its author's lives (Mine.WORKS, type 1);
  * play counts (Provide/add_play) are kept on the works; collections are Videos.COLLECTS ("vod:ID").
  */
 package stubserver;
@@ -106,6 +107,12 @@ public class Dubbing {
             video.put("vod_hits_num", 0);
             video.put("video_state", 1);
             server.catalogue.getJSONArray("live_shorts").add(0, video);
+            JSONObject live = (JSONObject) video.clone();
+            live.put("vod_time", video.getLongValue("vod_time_add"));
+            live.put("vod_pic", video.getString("cover_path"));
+            live.put("vod_status", 1);
+            live.put("type", 1);
+            Mine.works(account).add(live);
             return "";
         });
     }

@@ -27,7 +27,7 @@ class Home {
             data.put("type", list(server, "home_categories", call, c -> c.getIntValue("type_pid") == (type == 1 ? 0 : type)));
             JSONArray topics = list(server, "home_topics", call, t -> t.getIntValue("type_id") == type);
             for (Object topic : topics) {
-                List<JSONObject> videos = videos(server, call, ((JSONObject) topic).getJSONArray("videos"));
+                List<JSONObject> videos = videos(server, "home_videos", call, ((JSONObject) topic).getJSONArray("videos"));
                 ((JSONObject) topic).put("topic_num", videos.size());
                 ((JSONObject) topic).put("video", videos.subList(0, Math.min(4, videos.size())));
             }
@@ -38,17 +38,24 @@ class Home {
         server.on("home/get_vod_list", call -> {
             for (Object topic : server.catalogue.getJSONArray("home_topics")) {
                 if (((JSONObject) topic).getIntValue("topic_id") == call.getInt("tid")) {
-                    return page(videos(server, call, ((JSONObject) topic).getJSONArray("videos")), call, 6, "[]");
+                    return page(videos(server, "home_videos", call, ((JSONObject) topic).getJSONArray("videos")), call, 6, "[]");
                 }
             }
             throw new StubServer.Refusal(0, "专题不存在");
         });
         // Filters left empty or "全部" (all) don't narrow; a category takes in the videos of its sub-categories.
+        // A category of dubbing works or recorded shows ("items_from") lists those of its "items" ids.
         server.on("home/get_extend", call -> {
             int type = call.getInt("type_id");
             List<Integer> types = new ArrayList<>(Collections.singletonList(type));
             for (Object c : server.catalogue.getJSONArray("home_categories")) {
-                if (((JSONObject) c).getIntValue("type_pid") == type) types.add(((JSONObject) c).getIntValue("type_id"));
+                JSONObject category = (JSONObject) c;
+                if (category.getIntValue("type_id") == type && category.containsKey("items_from")) {
+                    List<JSONObject> items = videos(server, category.getString("items_from"), call, category.getJSONArray("items"));
+                    items.forEach(item -> item.put("vod_pic", item.getString("cover_path")));
+                    return page(items, call, 6, "{}");
+                }
+                if (category.getIntValue("type_pid") == type) types.add(category.getIntValue("type_id"));
             }
             return page(list(server, "home_videos", call, v -> types.contains(v.getIntValue("type_id"))
                     && Arrays.stream(new String[]{"vod_class", "vod_area", "vod_lang", "vod_year", "vod_version"}).allMatch(f ->
@@ -100,10 +107,10 @@ class Home {
         return out;
     }
 
-    /** The videos with these ids, in that order. */
-    private static List<JSONObject> videos(StubServer server, StubServer.Call call, JSONArray ids) {
+    /** The videos of that catalogue list with these ids, in that order. */
+    private static List<JSONObject> videos(StubServer server, String key, StubServer.Call call, JSONArray ids) {
         List<JSONObject> out = new ArrayList<>();
-        for (Object id : ids) out.addAll(list(server, "home_videos", call, v -> v.getInteger("vod_id").equals(id)).toJavaList(JSONObject.class));
+        for (Object id : ids) out.addAll(list(server, key, call, v -> v.getInteger("vod_id").equals(id)).toJavaList(JSONObject.class));
         return out;
     }
 

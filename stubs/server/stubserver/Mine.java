@@ -74,6 +74,8 @@ public class Mine {
             if (!works.removeIf(w -> w.getIntValue("vod_id") == call.getInt("uid") && w.getIntValue("type") == call.getInt("type"))) {
                 throw new StubServer.Refusal(0, "作品不存在");
             }
+            // a deleted life (a published short video) leaves the short videos too
+            if (call.getInt("type") == 1) server.catalogue.getJSONArray("live_shorts").removeIf(v -> ((JSONObject) v).getIntValue("vod_id") == call.getInt("uid"));
             return "";
         });
         server.on("api/add_gbook", call -> {

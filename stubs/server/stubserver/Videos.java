@@ -28,6 +28,7 @@ public class Videos {
             vod.put("vod_hits", vod.getIntValue("vod_hits") + 1);
             JSONObject data = named(vod, call, "vod_name");
             data.remove("related");
+            data.put("vod_play_num", vod.getIntValue("vod_hits"));
             JSONObject account = server.accounts.byToken.get(call.get("token"));
             data.put("is_sou", account != null && collects(account).containsKey("video:" + vod.getIntValue("vod_id")) ? 1 : 0);
             for (String list : new String[]{"vodeolist", "vodeoyu"}) {

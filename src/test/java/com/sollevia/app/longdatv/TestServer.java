@@ -1,5 +1,6 @@
 package com.sollevia.app.longdatv;
 
+import com.sollevia.app.longdatv.downutil.DownFileUtils;
 import com.sollevia.app.longdatv.http.NetWork;
 
 import com.qiniu.pili.droid.shortvideo.PLUploadSetting;
@@ -18,6 +19,7 @@ public final class TestServer {
         NetWork.BASE_UPLOAD_URL = server.apiUrl();
         NetWork.WX_URL = server.root + "wx/";
         PLUploadSetting.UPLOAD_URL = server.root + "qiniu/upload";
+        DownFileUtils.BASE_URL = server.root + "files/";
         return server;
     }
 }

@@ -243,6 +243,10 @@ public class VideoRecordActivity extends BaseActivity<HomePeiyinEndPreContract.P
 
     @Override
     public void onUploadVideoSuccess(JSONObject response) {
+        if (!response.has("key")) {
+            onUploadVideoFailed(0, response.toString());
+            return;
+        }
         dismissLoadingDialog();
         mProgressBar.setVisibility(View.GONE);
         mRecordTv.setEnabled(true);

@@ -24,6 +24,11 @@ import retrofit2.converter.fastjson.FastJsonConverterFactory;
 public class DownFileUtils {
 
     /**
+     * The address that a relative fileUrl resolves against. Retrofit requires a trailing "/" here.
+     */
+    public static String BASE_URL = "http://media.example/";
+
+    /**
      * 下载文件
      *
      * @param fileUrl  文件的下载地址
@@ -35,7 +40,7 @@ public class DownFileUtils {
         // Each call builds its own Retrofit and OkHttpClient. Since fileUrl goes through @Url, a
         // relative value resolves against this base and an absolute one replaces it.
         builder.client(new OkHttpClient())
-                .baseUrl("http://media.example/")
+                .baseUrl(BASE_URL)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(FastJsonConverterFactory.create());
         Retrofit retrofit = builder.build();

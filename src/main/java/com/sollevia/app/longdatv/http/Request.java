@@ -740,7 +740,7 @@ public class Request extends BaseRequest {
                 // Same rule as the troath login: 200 or 201 succeeds, and the code is kept on the
                 // returned entity.
                 if (tokenEntityBaseResponse.getCode() == 200 || tokenEntityBaseResponse.getCode() == 201) {
-                    TokenEntity tokenEntity = tokenEntityBaseResponse.getData();
+                    TokenEntity tokenEntity = tokenEntityBaseResponse.getData() == null ? new TokenEntity() : tokenEntityBaseResponse.getData();
                     tokenEntity.setCode(tokenEntityBaseResponse.getCode());
                     return Observable.just(tokenEntity);
                 }

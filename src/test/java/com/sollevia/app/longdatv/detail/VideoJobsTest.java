@@ -111,7 +111,7 @@ public class VideoJobsTest {
         host.waitSeconds(3);
         host.back();
         assertEquals(1021, look(account, 102).getIntValue("vodid"));
-        assertTrue(look(account, 102).getIntValue("process") >= 2500);
+        assertTrue(look(account, 102).getIntValue("process") >= 4); // per cent of the 60 s episode
     }
 
     @Test
@@ -125,8 +125,10 @@ public class VideoJobsTest {
         ((View) ReflectionHelpers.getField(player(host), "nextIm")).performClick();
         host.settle();
         assertEquals("山谷来信 第3集", text(host, "detail_title_tv"));
-        // closing the ad before a VIP episode gives the trial, not the episode
+        // closing the ad before a VIP episode gives the trial, not the episode, and another quality keeps the trial
         closeAd(host);
+        ((View) ReflectionHelpers.getField(player(host), "qingxiduTv")).performClick();
+        host.clickText("高清");
         host.waitSeconds(61);
         assertTrue(host.screen().contains("VIP专享，开通VIP观看完整版"));
         host.clickText("开通VIP");
@@ -158,9 +160,10 @@ public class VideoJobsTest {
         JSONObject look = look(account, 101);
         assertEquals(1011, look.getIntValue("vodid"));
         int saved = look.getIntValue("process");
-        assertTrue(saved >= 19000 && saved <= 22000);
+        assertTrue(saved >= 31 && saved <= 37); // per cent of the 60 s episode
 
         host.launch("module.home.HomeWatchHistory");
+        assertTrue(host.screen().contains("item_watch_2_time_tv: 已观看" + saved + "%"));
         host.item("watch_his_recy", 0);
         assertTrue(host.screen().contains("VIP免广告"));
         host.waitSeconds(61);
@@ -200,6 +203,12 @@ public class VideoJobsTest {
         assertTrue(host.screen().contains("dialog_down_recy: list of 5"));
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         File ep1 = new File(dir, "ep1.mp4"), ep2 = new File(dir, "ep2.mp4"), ep4 = new File(dir, "ep4.mp4");
+        // a VIP-only episode is not kept for a user who is not VIP: its gate asks to log in first
+        host.item("dialog_down_recy", 2);
+        assertTrue(host.top() instanceof LoginActivity);
+        host.back();
+        assertTrue(DbUtils.getInstance().getDownInfoDetailByParentId(1013).isEmpty());
+        assertFalse(new File(dir, "ep3.mp4").exists());
         host.item("dialog_down_recy", 1);
         assertTrue(host.waitUntil(() -> ep2.length() == 250000, 20));
         host.item("dialog_down_recy", 1);

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -48,8 +46,6 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.Dubbing;
@@ -108,7 +104,6 @@ public class DubbingJobsTest {
     public void recordOverAClipThenUploadAndPublishIt() throws Exception {
         Host host = Host.home();
         JSONObject account = host.logIn("13900000010", "secret1");
-        videoFrames();
         host.item(dubbingTab(host), 7);
         String screen = host.screen();
         for (String shown : new String[]{"peiyin_yulan_title_tv: 草原上的约定", "peiyin_yulan_laiyuan_tv: 来源：电影《草原之歌》",
@@ -211,7 +206,6 @@ public class DubbingJobsTest {
     public void closingTheDubScreenStopsItsCountdownAndRecorder() throws Exception {
         Host host = Host.home();
         host.logIn("13900000012", "secret1");
-        videoFrames();
         host.item(dubbingTab(host), 10);
         host.click("peiyin_yulan_record_tv");
         host.click("record");
@@ -272,9 +266,12 @@ public class DubbingJobsTest {
     @Test
     public void dubbingDetailShowsTheWorkItsMaterialAndPlaysIt() {
         Host host = Host.home();
-        // No screen of the launcher's data leads here (HomeThridActivity does for a category titled with 配音).
-        HomePeiyinDetailActivity.start(host.top(), 9005);
-        host.settle();
+        // 综艺娱乐's sub-category 配音秀场: its grid opens dubbing works
+        host.clickText("综艺娱乐");
+        assertTrue(host.waitUntil(() -> ((RecyclerView) host.find("home_index_dubbing_menu_recy")).getAdapter().getItemCount() == 2, 10));
+        host.item("home_index_dubbing_menu_recy", 0);
+        host.item("thrid_content_recy", 0);
+        host.top(HomePeiyinDetailActivity.class);
         String screen = host.screen();
         for (String shown : new String[]{"peiyin_detail_tv: 老街的茶馆 · 双人", "peiyin_detail_des_tv: 卓嘎的配音作品。",
                 "item_thrid_menu: 普通话\nitem_thrid_menu: 藏语", "item_thrid_menu: 掌柜\nitem_thrid_menu: 卓玛",
@@ -296,8 +293,7 @@ public class DubbingJobsTest {
         host.logIn("13900000014", "secret1");
         host.clickText("现场直播");
         host.click("add_im");
-        String take = record(host, new byte[5000]);
-        ShadowMediaMetadataRetriever.addFrame(take, 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        String take = record(host);
         host.click("record_tv");
         assertTrue(host.waitUntil(() -> host.screen().contains("relase_confirm_tv"), 10));
         host.type("relase_zhongwen_biaoti_et", "我的短片");
@@ -309,24 +305,27 @@ public class DubbingJobsTest {
         assertTrue(host.toasts().contains("短视频发布成功"));
         assertTrue(host.screen().contains("item_live_title: 我的短片\n"));
         JSONObject published = host.server.catalogue.getJSONArray("live_shorts").getJSONObject(0);
-        assertArrayEquals(new byte[5000], get(host, published.getString("vod_play_url")));
+        assertArrayEquals(Files.readAllBytes(new File(take).toPath()), get(host, published.getString("vod_play_url")));
         assertEquals("今天的草原", published.getString("vod_blurb"));
         assertTrue(get(host, published.getString("cover_path")).length > 0);
         host.back();
-        String second = record(host, new byte[3000]);
+        String second = record(host);
         host.click("record_tv");
         assertTrue(host.waitUntil(() -> host.screen().contains("relase_confirm_tv"), 10));
         host.backKey();
         assertFalse(new File(second).exists());
+        // the published short video is one of My lives
+        host.back();
+        host.click("navigation_mine");
+        host.click("mine_my_host_lvt");
+        assertTrue(host.waitUntil(() -> host.screen().contains("我的短片"), 10));
     }
 
-    /** Records a take on VideoRecordActivity, the test writing what the camera would; returns its file. */
-    private static String record(Host host, byte[] bytes) throws Exception {
+    /** Starts a take on VideoRecordActivity; returns its file. */
+    private static String record(Host host) {
         host.click("record_tv");
         assertEquals("停止录制", ((TextView) host.find("record_tv")).getText().toString());
-        String path = shadowOf((android.media.MediaRecorder) ReflectionHelpers.getField(host.top(), "mRecorder")).getOutputPath();
-        Files.write(new File(path).toPath(), bytes);
-        return path;
+        return shadowOf((android.media.MediaRecorder) ReflectionHelpers.getField(host.top(), "mRecorder")).getOutputPath();
     }
 
     /** The recordings the dub screen announced, oldest first. */
@@ -346,15 +345,6 @@ public class DubbingJobsTest {
         RecyclerView grid = host.page("container").findViewById(R.id.home_index_dubbing_content_recy);
         assertTrue(host.waitUntil(() -> grid.getAdapter().getItemCount() > 0, 10));
         return grid;
-    }
-
-    /** A video's first frame is reported when it starts, as the media framework does (JiaoZi's player shows "playing" on it). */
-    private static void videoFrames() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> {
-            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(60000, 0);
-            info.scheduleInfoAtOffset(1, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
-            return info;
-        });
     }
 
     private static void pullUp(Host host, String refreshId, RecyclerView list) {

@@ -13,8 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * The start (tools/start.sh): runs the app from its launcher under Robolectric with the server
  * stand-in, then carries out one command a line from the file in -Dstart.script, or from standard
- * input, printing the screen after each: click ID, type ID TEXT, item ID N, back, launch CLASS,
- * wait SECONDS, screen.
+ * input, printing the screen after each: click ID, tap TEXT, type ID TEXT, send ID, item ID N,
+ * drag ID DY, back, launch CLASS, wait SECONDS, screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartSession {
@@ -28,13 +28,16 @@ public class StartSession {
         InputStream in = script.isEmpty() ? System.in : new FileInputStream(script);
         BufferedReader reader = new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8));
         for (String line; (line = reader.readLine()) != null; ) {
-            String[] words = line.trim().split("\\s+", 3);
+            String[] words = line.trim().split("\\s+", line.trim().startsWith("tap ") ? 2 : 3);
             if (words[0].isEmpty() || words[0].startsWith("#")) continue;
             System.out.println("> " + line.trim());
             try {
                 switch (words[0]) {
                     case "click": host.click(words[1]); break;
+                    case "tap": host.clickText(words[1]); break;
                     case "type": host.type(words[1], words.length > 2 ? words[2] : ""); break;
+                    case "send": host.send(words[1]); break;
+                    case "drag": host.drag(words[1], Float.parseFloat(words[2])); break;
                     case "item": host.item(words[1], Integer.parseInt(words[2])); break;
                     case "back": host.backKey(); break;
                     case "launch": host.launch(words[1]); break;

@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -49,13 +48,13 @@ public class LiveJobsTest {
 
     private static final String QQ_MISSING = "onError code:-6, msg:QQ is not installed, detail:this build has no QQ SDK";
 
-    /** J13 + J16: the tab lists the channels and the live history, plays the first channel, full screen plays it too. */
+    /** J13 + J16: the tab lists the channels, the live history and the short videos, plays the first channel, full screen plays it too. */
     @Test
     public void liveTabListsChannelsAndHistoryAndGoesFullScreen() {
         Host host = Host.home();
         RecyclerView list = liveTab(host);
-        assertEquals("正在直播|更多|高原新闻直播|拉萨城市频道|草原音乐现场|藏历年晚会直播|雪域讲坛直播|历史直播|更多|藏历年晚会回放|赛马节精彩回放|高原音乐节回放",
-                rows(list));
+        assertEquals("正在直播|更多|高原新闻直播|拉萨城市频道|草原音乐现场|藏历年晚会直播|雪域讲坛直播|历史直播|更多|藏历年晚会回放|赛马节精彩回放|高原音乐节回放"
+                + "|短视频|更多|卓玛|扎西|次仁|央金", rows(list));
         String channel1 = host.server.root + "live/channel1.flv";
         assertTrue(tx(host.top()).isPlaying());
 
@@ -70,6 +69,11 @@ public class LiveJobsTest {
         HomeLiveShortPlayActivity show = host.top(HomeLiveShortPlayActivity.class);
         assertTrue(host.waitUntil(() -> ijk(show).isPlaying(), 10));
         assertEquals(host.server.root + "files/show802.mp4", show.getIntent().getStringExtra("liveurlkey"));
+        host.back();
+        host.item(list, 12);
+        HomeLiveShortPlayActivity shortVideo = host.top(HomeLiveShortPlayActivity.class);
+        assertTrue(host.waitUntil(() -> ijk(shortVideo).isPlaying(), 10));
+        assertEquals(host.server.root + "files/short852.mp4", shortVideo.getIntent().getStringExtra("liveurlkey"));
     }
 
     /** J14 + J15 live: "more" on 正在直播 opens the channel list, which loads at once and pages on pull-up; a channel's
@@ -133,11 +137,12 @@ public class LiveJobsTest {
         assertEquals(801, Videos.LOOKS.get(account).get(0).getIntValue("vod_id"));
     }
 
-    /** J17: "more" on 历史直播 lists the whole history (no paging); a show plays and shares. Without a title the list is the short videos. */
+    /** J17: "more" on 历史直播 lists the whole history (no paging); a show plays and shares. "more" on 短视频 lists the short videos. */
     @Test
     public void historyListPlaysAndSharesAndShortVideosList() {
         Host host = Host.home();
-        host.item(liveTab(host), 6);
+        RecyclerView tab = liveTab(host);
+        host.item(tab, 6);
         host.top(HomeLiveShortVideoActivity.class);
         assertEquals("历史直播", ((TextView) host.find("title_tv")).getText().toString());
         RecyclerView shows = (RecyclerView) host.find("short_recy");
@@ -154,7 +159,9 @@ public class LiveJobsTest {
         host.click("dialog_share_qq");
         assertEquals(QQ_MISSING, last(host));
 
-        host.launch("module.home.HomeLiveShortVideoActivity");
+        host.back();
+        host.back();
+        host.item(tab, 10);
         RecyclerView shorts = (RecyclerView) host.find("short_recy");
         assertTrue(host.waitUntil(() -> shorts.getAdapter().getItemCount() == 4, 10));
         assertTrue(rows(shorts).contains("纳木错日落|添加时间：|未知"));
@@ -169,8 +176,8 @@ public class LiveJobsTest {
             Host host = Host.home();
             host.clickText("现场直播");
             RecyclerView list = host.page("container").findViewById(R.id.home_index_dubbing_content_recy);
-            assertTrue(host.waitUntil(() -> list.getAdapter().getItemCount() == 4, 10));
-            assertEquals("历史直播|更多|藏历年晚会回放|赛马节精彩回放|高原音乐节回放", rows(list));
+            assertTrue(host.waitUntil(() -> list.getAdapter().getItemCount() == 9, 10));
+            assertTrue(rows(list).startsWith("历史直播|更多|藏历年晚会回放|赛马节精彩回放|高原音乐节回放|短视频|"));
             assertEquals(View.INVISIBLE, host.page("container").findViewById(R.id.app_video_box_1).getVisibility());
         } finally {
             server.catalogue.put("live_channels", channels);
@@ -190,11 +197,11 @@ public class LiveJobsTest {
             Host host = Host.home();
             host.clickText("现场直播");
             RecyclerView list = host.page("container").findViewById(R.id.home_index_dubbing_content_recy);
-            assertTrue(host.waitUntil(() -> list.getAdapter().getItemCount() == 6 && calls.get() > 0, 10));
+            assertTrue(host.waitUntil(() -> list.getAdapter().getItemCount() == 11 && calls.get() > 0, 10));
             host.waitSeconds(2);
             assertEquals(1, calls.get());
             assertEquals("服务器繁忙", last(host));
-            assertTrue(rows(list).endsWith("雪域讲坛直播"));
+            assertTrue(rows(list).contains("雪域讲坛直播|短视频|"));
             assertFalse(((SmartRefreshLayout) host.page("container").findViewById(R.id.refresh)).isRefreshing());
         } finally {
             Live.register(server);
@@ -204,17 +211,13 @@ public class LiveJobsTest {
     private static RecyclerView liveTab(Host host) {
         host.clickText("现场直播");
         RecyclerView list = host.page("container").findViewById(R.id.home_index_dubbing_content_recy);
-        assertTrue(host.waitUntil(() -> list.getAdapter().getItemCount() == 10, 10));
+        assertTrue(host.waitUntil(() -> list.getAdapter().getItemCount() == 15, 10));
         return list;
     }
 
     private static void send(Host host, String text) {
-        TextView input = (TextView) host.find("eidit");
-        input.requestFocus();
-        shadowOf(host.top()).setCurrentFocus(input);
         host.type("eidit", text);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        host.settle();
+        host.send("eidit");
     }
 
     private static String last(Host host) {

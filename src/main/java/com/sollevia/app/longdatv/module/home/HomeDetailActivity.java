@@ -374,7 +374,8 @@ public class HomeDetailActivity extends BaseActivity<HomeDetailContract.Presente
                         currentUrl = currentUrls.get(2);
                     }
                 }
-                player.play(currentUrl);
+                // The new quality plays as the episode did: the trial of a VIP-only episode for a user who is not VIP.
+                if (currentVip == 1 && !StorageHelper.isVip()) player.playshikan(currentUrl); else player.play(currentUrl);
             }
         });
         player.setAdsDetailListener(new IjkPlayer.AdsDetailListener() {
@@ -1000,7 +1001,13 @@ public class HomeDetailActivity extends BaseActivity<HomeDetailContract.Presente
             downDialog.setDialogDownListener(new DetailDownDialog.DialogDownListener() {
                 @Override
                 public void onItemClick(HomeDetailXuanjiEntity mInfo) {
-
+                    // A VIP-only episode is kept for a VIP alone; others go where its gate sends them.
+                    if (mInfo.getVip() == 1 && !StorageHelper.isVip()) {
+                        isLogin = true;
+                        if (StorageHelper.isLogin()) startActivityForResult(new Intent(HomeDetailActivity.this, HomeVipActvity.class), 85);
+                        else LoginActivity.start(HomeDetailActivity.this);
+                        return;
+                    }
                     new RxPermissions(HomeDetailActivity.this)
                             .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission
                                     .READ_EXTERNAL_STORAGE)

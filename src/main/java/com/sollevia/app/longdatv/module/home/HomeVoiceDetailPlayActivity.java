@@ -508,6 +508,7 @@ public class HomeVoiceDetailPlayActivity extends BaseActivity<HomeVoiceDetailCon
 
                 @Override
                 public void replay() {
+                    if (!checkCanPlay(booksdata.get(current).getIs_vip())) return;
                     currentState = 1;
                     startAnim();
                     mPlayIm.setImageResource(R.drawable.zantingvoice);

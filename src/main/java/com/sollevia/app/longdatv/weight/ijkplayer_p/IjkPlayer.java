@@ -184,7 +184,7 @@ public class IjkPlayer {
         titleTv.setEllipsize(TextUtils.TruncateAt.END);
         titleTv.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1));
         qingxiduTv = text(top, QINGXIDU[0], v -> showPanel(qingxiduItems()));
-        xuanjiTv = text(top, "选集", v -> showPanel(xuanjiRecy));
+        xuanjiTv = text(top, activity.getString(R.string.xuanji_new), v -> showPanel(xuanjiRecy));
         moreTv = text(top, "更多", v -> showPanel(settingItems()));
 
         bottom = bar(Gravity.BOTTOM);
@@ -205,7 +205,7 @@ public class IjkPlayer {
 
             @Override
             public void onStopTrackingTouch(SeekBar s) {
-                seekToProgress(s.getProgress(), true);
+                seekToProgress((int) (s.getProgress() * 100L / Math.max(s.getMax(), 1)), true);
             }
         });
         totalTv = text(bottom, time(0), null);
@@ -222,6 +222,7 @@ public class IjkPlayer {
         });
         resetTv.setLayoutParams(new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
         resetTv.setBackgroundColor(0x99000000);
+        resetTv.setVisibility(View.GONE);
 
         gate = overlay(LinearLayout.VERTICAL);
         gateTv = text(gate, "", null);
@@ -368,16 +369,19 @@ public class IjkPlayer {
     }
 
     /**
-     * Seeks to ms; before the video is prepared the seek is kept for it.
+     * Seeks to a percentage of the video's duration; before the video is prepared the seek is kept for it.
      */
-    public void seekToProgress(int ms, boolean showControlPanel) {
-        if (prepared) mp.seekTo(ms);
-        else pendingSeek = ms;
+    public void seekToProgress(int percent, boolean showControlPanel) {
+        if (prepared) mp.seekTo(mp.getDuration() * percent / 100);
+        else pendingSeek = percent;
         if (showControlPanel) showControls();
     }
 
+    /**
+     * The position as a percentage of the video's duration.
+     */
     public int getProgress() {
-        return prepared && !isAd ? (int) mp.getCurrentPosition() : 0;
+        return prepared && !isAd && mp.getDuration() > 0 ? (int) (mp.getCurrentPosition() * 100 / mp.getDuration()) : 0;
     }
 
     public boolean isPlaying() {
@@ -452,7 +456,7 @@ public class IjkPlayer {
         mp.setOnPreparedListener(p -> {
             prepared = true;
             loading.setVisibility(View.GONE);
-            if (pendingSeek >= 0) p.seekTo(pendingSeek);
+            if (pendingSeek >= 0) p.seekTo(p.getDuration() * pendingSeek / 100);
             pendingSeek = -1;
             p.start();
             updatePlayIcon();

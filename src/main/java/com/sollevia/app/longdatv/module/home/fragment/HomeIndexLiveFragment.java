@@ -358,6 +358,7 @@ public class HomeIndexLiveFragment extends BaseFragment<HomeIndexLiveContract.Pr
     @Override
     public void setLiveHisList(List<HomeCategoryEntity> list) {
         mCategoryAdp.addData(list);
+        mPresenter.getShortList(_id, page);
         if (mRefresh != null){
             mRefresh.finishRefresh();
             mRefresh.finishLoadMore();

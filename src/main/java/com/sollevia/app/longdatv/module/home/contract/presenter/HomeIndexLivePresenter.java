@@ -156,6 +156,7 @@ public class HomeIndexLivePresenter implements HomeIndexLiveContract.Presenter{
                                 layouts.add(item);
                             }
                             if(mContractView!=null){
+                                mContractView.setShortList(layouts);
                             }
                         }
                     }

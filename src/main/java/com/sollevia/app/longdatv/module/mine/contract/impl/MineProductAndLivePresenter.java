@@ -120,7 +120,7 @@ public class MineProductAndLivePresenter implements MineProductAndLiveContract.P
                                     product.setmRoles(roleList);
                                     product.setTitle(responseEntitys.get(i).getVod_name());
                                     product.setPlayurl(responseEntitys.get(i).getVod_play_url());
-                                    product.setTime(TimeUtils.getTimeData(responseEntitys.get(i).getVod_time()));
+                                    product.setTime(TimeUtils.getTimeData(responseEntitys.get(i).getVod_time() * 1000L));
                                     product.setType(responseEntitys.get(i).getVod_status());
                                     productList.add(product);
                                 }
