@@ -205,7 +205,8 @@ public class IjkPlayer {
 
             @Override
             public void onStopTrackingTouch(SeekBar s) {
-                seekToProgress((int) (s.getProgress() * 100L / Math.max(s.getMax(), 1)), true);
+                if (prepared) mp.seekTo(s.getProgress());
+                showControls();
             }
         });
         totalTv = text(bottom, time(0), null);
