@@ -308,6 +308,9 @@ public class VideoPlayerDubActivity extends BaseActivity {
         // Cleared so player callbacks no longer reach this activity after it is destroyed.
         myJzvdStd.setJzListener(null);
         recordManager.stop();
+        recordManager.setRecordStateListener(null);
+        recordManager.setRecordResultListener(null);
+        recordManager.setRecordFftDataListener(null);
         if (timedispose != null) timedispose.dispose();
     }
 
@@ -334,6 +337,10 @@ public class VideoPlayerDubActivity extends BaseActivity {
      * show 3, 2 and 1, and recording begins at 0 about five seconds after the tap.
      */
     private void conutDown2() {
+        if (timedispose != null) {
+            timedispose.dispose();
+            timedispose = null;
+        }
         Observable.interval(1, TimeUnit.SECONDS)
                 .map(new Function<Long, Long>() {
                     @Override
