@@ -60,7 +60,9 @@ public abstract class FileDownLoadObserver<T> extends DefaultObserver<T> {
                 final long finalSum = sum;
                 // Multiplying before dividing keeps integer precision. For example, 51200 of
                 // 204800 bytes gives 51200*100/204800 = 25.
-                onProgress((int) (finalSum * 100 / total), total);
+                if (total > 0) {
+                    onProgress((int) (finalSum * 100 / total), total);
+                }
             }
             fos.flush();
             return file;
