@@ -173,7 +173,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             conf.locale = sType;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            createConfigurationContext(conf);
+            resources.updateConfiguration(conf, dm);
         } else {
             resources.updateConfiguration(conf, dm);
         }
