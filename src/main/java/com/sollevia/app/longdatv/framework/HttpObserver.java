@@ -78,7 +78,7 @@ public abstract class HttpObserver<T> implements Observer<T> {
     }
 
     private void dimissLoading() {
-        if (view != null) {
+        if (showLoading && view != null) {
             view.dismissLoadingDialog();
         }
     }
