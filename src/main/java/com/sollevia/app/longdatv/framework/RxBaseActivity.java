@@ -161,6 +161,7 @@ public abstract class RxBaseActivity<T extends BasePresenter> extends RxAppCompa
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             createConfigurationContext(conf);
+            resources.updateConfiguration(conf, dm);
         } else {
             resources.updateConfiguration(conf, dm);
         }
