@@ -34,7 +34,7 @@ import okhttp3.ResponseBody;
  * logins, which also accept 201.
  */
 public class Request extends BaseRequest {
-    private static Request _instance;
+    private static volatile Request _instance;
 
     private Request() {
     }
