@@ -85,6 +85,7 @@ public class FileDownloadOkHttp implements FileDownload{
                        listener.error("获取资源文件失败");
                    }
                 } finally {
+                    response.close();
                     if (is != null) {
                         is.close();
                     }
