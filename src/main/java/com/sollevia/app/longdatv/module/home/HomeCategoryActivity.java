@@ -90,7 +90,7 @@ public class HomeCategoryActivity extends BaseActivity<HomeCategoryContract.Pres
         wopeiyinEntity.setExtendjson("");
         wopeiyinEntity.setRes(R.drawable.icon_menu_peiyin);
         wopeiyinEntity.setId(52);
-        list.add(3,wopeiyinEntity);
+        list.add(Math.min(3, list.size()),wopeiyinEntity);
         //现场直播下一步
         CategoryEntity zhiboEntity = new CategoryEntity();
         zhiboEntity.setTitle(getResources().getString(R.string.xianchangzhibo_next));
@@ -103,8 +103,9 @@ public class HomeCategoryActivity extends BaseActivity<HomeCategoryContract.Pres
         duwuEntity.setExtendjson("");
         duwuEntity.setRes(R.drawable.icon_menu_duwu);
         duwuEntity.setId(53);
-        list.add(5,zhiboEntity);
-        list.add(5,duwuEntity);
+        int extraPos = Math.min(5, list.size());
+        list.add(extraPos,zhiboEntity);
+        list.add(extraPos,duwuEntity);
         //推荐
         CategoryEntity tuijianEntity = new CategoryEntity();
         tuijianEntity.setTitle(getResources().getString(R.string.tuijian_next));
