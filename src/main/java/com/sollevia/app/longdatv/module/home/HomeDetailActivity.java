@@ -787,6 +787,7 @@ public class HomeDetailActivity extends BaseActivity<HomeDetailContract.Presente
                 if (secondvodid == videodetail.getVodeoyu().get(i).getId()) {
                     currentUrl = videodetail.getVodeoyu().get(i).getVideo_url();
                     is_vip = videodetail.getVodeoyu().get(i).getIs_vip();
+                    mcurrentvodid = videodetail.getVodeolist().size() + i;
                 }
             }
             HomeDetailXuanjiEntity entity = new HomeDetailXuanjiEntity();
