@@ -113,6 +113,7 @@ public class HomeLiveActivity extends BaseActivity<HomeLiveContract.Presenter> i
     public void onError() {
         // Both indicators are stopped, so the layout does not stay busy after a failed request.
         if(refresh != null){
+            if(refresh.isLoading())page--;
             refresh.finishRefresh();
             refresh.finishLoadMore();
         }
