@@ -135,7 +135,7 @@ public class HomeLiveShortPlayActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (player != null && player.isPlaying()) {
+        if (player != null) {
             player.stop();
             player.onDestroy();
             player = null;
