@@ -162,9 +162,12 @@ public class HomeLiveShortVideoActivity extends BaseActivity<HomeShortContract.P
 
     @Override
     public void onError() {
-        // A failure only ends the spinners. page is not decremented, so the next load-more asks
-        // for the page after the failed one.
+        // A failure ends the spinners. A failed load-more rolls page back, so the next load-more
+        // asks for the failed page again.
         if (refresh != null) {
+            if (refresh.isLoading()) {
+                page--;
+            }
             refresh.finishRefresh();
             refresh.finishLoadMore();
         }
