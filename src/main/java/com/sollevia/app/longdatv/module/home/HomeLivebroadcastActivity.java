@@ -56,6 +56,7 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
@@ -145,6 +146,8 @@ public class HomeLivebroadcastActivity extends BaseActivity<HomeLiveDetailContra
     LinearLayout mBottomLin;
 
     private String flvUrl  ="";
+
+    private Disposable mEmojiDisposable;
 
     private int mTargetScene = SendMessageToWX.Req.WXSceneSession;
 
@@ -400,7 +403,7 @@ public class HomeLivebroadcastActivity extends BaseActivity<HomeLiveDetailContra
         // Emoji events may arrive from any thread. Observing on the main thread is required
         // because setText touches the view. Each emoji is appended to the current text, so "hi"
         // plus an emoji becomes "hi" followed by it.
-        RxBus2.getInstance()
+        mEmojiDisposable = RxBus2.getInstance()
                 .toObservable(EmojiEntity.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -448,12 +451,17 @@ public class HomeLivebroadcastActivity extends BaseActivity<HomeLiveDetailContra
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mPresenter.detch();
+        if(mEmojiDisposable!=null){
+            mEmojiDisposable.dispose();
+            mEmojiDisposable=null;
+        }
         if(player!=null){
             if(player.isPlaying()){
                 player.stop();
-                player.onDestroy();
-                player =null;
             }
+            player.onDestroy();
+            player =null;
         }
 
         if(mLivePlayer!=null){
