@@ -195,6 +195,7 @@ public class HomeMiddlePeiYinActivity extends BaseActivity {
     private static final int MSG_TYPE_DB_DOWN_SUCCESS = MSG_TYPE_DB_DOWN_ING + 1;
     private static final int MSG_TYPE_DB_DOWN_ERROR = MSG_TYPE_DB_DOWN_SUCCESS + 1;
     private boolean mIsDowning = false;
+    private boolean mDestroyed = false;
     private String savePath = "";
     /**
      * Receives raw byte counts from the handler; only the label update below uses them.
@@ -234,6 +235,9 @@ public class HomeMiddlePeiYinActivity extends BaseActivity {
     private Handler mNotifyHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (mDestroyed) {
+                return;
+            }
 
             switch (msg.what) {
                 case MSG_TYPE_DOWN_ING:
@@ -255,6 +259,8 @@ public class HomeMiddlePeiYinActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mDestroyed = true;
+        mNotifyHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
