@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -54,8 +55,8 @@ public class HomePeiyinEndPreActivity extends BaseActivity<HomePeiyinEndPreContr
     private String mVideoPath = "";
     private PLShortVideoUploader mVideoUploadManager;
     /**
-     * baseToken, domin and basename stay empty until setQiuNiuToken runs, and an upload started
-     * before then gets these empty values.
+     * baseToken, domin and basename stay empty until setQiuNiuToken runs. Tapping complete
+     * before then asks for them again instead of uploading.
      */
     private String baseToken = "";
     private String domin = "";
@@ -129,6 +130,10 @@ public class HomePeiyinEndPreActivity extends BaseActivity<HomePeiyinEndPreContr
         mCompeleteTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (TextUtils.isEmpty(baseToken)) {
+                    mPresenter.getQiuNiuToken();
+                    return;
+                }
                 showLoadingDialog();
                 // The button is disabled so a second tap cannot start another upload of the same
                 // file.
@@ -192,6 +197,8 @@ public class HomePeiyinEndPreActivity extends BaseActivity<HomePeiyinEndPreContr
             public void run() {
                 dismissLoadingDialog();
                 ToastUtils.l(HomePeiyinEndPreActivity.this, "Upload failed, statusCode = " + statusCode + " error = " + error);
+                mProgressBarDeterminate.setVisibility(View.INVISIBLE);
+                mCompeleteTv.setEnabled(true);
             }
         });
 
@@ -224,6 +231,8 @@ public class HomePeiyinEndPreActivity extends BaseActivity<HomePeiyinEndPreContr
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        Jzvd.releaseAllVideos();
         super.onDestroy();
     }
 
