@@ -53,7 +53,8 @@ public class HomePeiyinHotActivity extends BaseActivity<HomePeiyinHotContract.Pr
     RecyclerView mRecy;
     private HomePeiyinHotAdp2 mAdp;
     /**
-     * Pages start at 1. Refresh resets to 1, and load more increments before requesting.
+     * Pages start at 1. Refresh resets to 1, and load more requests the next page and advances
+     * only when its data arrives.
      */
     private int page = 1;
     /**
@@ -132,8 +133,7 @@ public class HomePeiyinHotActivity extends BaseActivity<HomePeiyinHotContract.Pr
         refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                page++;
-                mPresenter.getHotPeiyinData(page);
+                mPresenter.getHotPeiyinData(page + 1);
             }
 
             @Override
@@ -232,6 +232,7 @@ public class HomePeiyinHotActivity extends BaseActivity<HomePeiyinHotContract.Pr
             // Loading appends and refreshing replaces. In neither state the data is dropped, but
             // both finish calls still run.
             if (refresh.isLoading()) {
+                page++;
                 mAdp.addData(hotPeiyins);
             }
             if (refresh.isRefreshing()) {
