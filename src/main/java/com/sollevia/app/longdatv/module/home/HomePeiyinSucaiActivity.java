@@ -145,6 +145,9 @@ public class HomePeiyinSucaiActivity extends BaseActivity<HomePeiyinSucaiContrac
     @Override
     public void onError() {
         if (refresh != null) {
+            if (refresh.isLoading()) {
+                page--;
+            }
             refresh.finishLoadMore();
             refresh.finishRefresh();
         }
