@@ -262,6 +262,14 @@ public class HomeReleaseActivity extends BaseActivity<HomeReleaseContract.Presen
                 mPresenter.uploadImg(file);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
         } catch (IllegalArgumentException ex) {
