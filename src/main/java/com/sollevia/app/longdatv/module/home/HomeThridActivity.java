@@ -485,6 +485,9 @@ public class HomeThridActivity extends BaseActivity<HomeThridContract.Presenter>
     @Override
     public void onError() {
 
+        if (refresh.isLoading() && page > 1) {
+            page = page - 1;
+        }
         // A failed request still has to end both states, or the spinner keeps turning.
         refresh.finishRefresh();
         refresh.finishLoadMore();
