@@ -141,6 +141,8 @@ public class HomeVipActvity extends BaseActivity<VipFragmentContract.Presenter> 
      */
     private int pay_type = 1;//1  支付宝  2 微信
 
+    private Disposable mPayDisposable;
+
     public static void start(Context context){
         Intent intent = new Intent(context,HomeVipActvity.class);
         context.startActivity(intent);
@@ -225,6 +227,7 @@ public class HomeVipActvity extends BaseActivity<VipFragmentContract.Presenter> 
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mPayDisposable = d;
                     }
 
                     @Override
@@ -457,6 +460,14 @@ public class HomeVipActvity extends BaseActivity<VipFragmentContract.Presenter> 
         payReq.timeStamp = entity.getTimestamp();
         payReq.sign = entity.getSign();
         App.mWxApi.sendReq(payReq);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPayDisposable != null && !mPayDisposable.isDisposed()) {
+            mPayDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
