@@ -227,6 +227,7 @@ public class HomeVoiceDetailPlayActivity extends BaseActivity<HomeVoiceDetailCon
             @Override
             public void onClick(View v) {
                 // Wraps backwards. With 5 entries, previous from index 0 goes to 4.
+                if (booksdata.isEmpty()) return;
                 current--;
                 if (current < 0) {
                     current = booksdata.size() - 1;
@@ -255,6 +256,7 @@ public class HomeVoiceDetailPlayActivity extends BaseActivity<HomeVoiceDetailCon
             @Override
             public void onClick(View v) {
                 // Wraps forward. With 5 entries, next from index 4 goes to 0.
+                if (booksdata.isEmpty()) return;
                 current++;
                 if (current >= booksdata.size()) {
                     current = 0;
@@ -306,9 +308,9 @@ public class HomeVoiceDetailPlayActivity extends BaseActivity<HomeVoiceDetailCon
                         }
                         mPlayIm.setImageResource(R.drawable.zantingvoice);
                         if (mMediaPlayer != null) {
-                            // Remaining time in milliseconds, used as the starting count for the
+                            // Remaining time in seconds, used as the starting count for the
                             // resumed ticker.
-                            currenttime = mMediaPlayer.getDuration() - mMediaPlayer.getCurrentPosition();
+                            currenttime = (mMediaPlayer.getDuration() - mMediaPlayer.getCurrentPosition()) / 1000;
                             conutDown2();
                             mMediaPlayer.start();
                         }
@@ -421,9 +423,15 @@ public class HomeVoiceDetailPlayActivity extends BaseActivity<HomeVoiceDetailCon
                         timedispose = null;
                     }
                     dismissLoadingDialog();
-                    // Returning false makes MediaPlayer call onCompletion, so a failed track moves
-                    // on to the next entry the same way a finished one does.
-                    return false;
+                    // Returning true keeps MediaPlayer from calling onCompletion, so a failed track
+                    // leaves the screen paused instead of moving on to the next entry.
+                    currentState = 2;
+                    enAnim();
+                    mPlayIm.setImageResource(R.drawable.voice_play);
+                    if (mDialog != null) {
+                        mDialog.setState(2, current);
+                    }
+                    return true;
                 }
             });
             mMediaPlayer.setOnCompletionListener(this);
@@ -438,6 +446,7 @@ public class HomeVoiceDetailPlayActivity extends BaseActivity<HomeVoiceDetailCon
             mMediaPlayer.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            dismissLoadingDialog();
             showToast("播放错误");
         }
     }
@@ -513,7 +522,7 @@ public class HomeVoiceDetailPlayActivity extends BaseActivity<HomeVoiceDetailCon
                     startAnim();
                     mPlayIm.setImageResource(R.drawable.zantingvoice);
                     if (mMediaPlayer != null) {
-                        currenttime = mMediaPlayer.getDuration() - mMediaPlayer.getCurrentPosition();
+                        currenttime = (mMediaPlayer.getDuration() - mMediaPlayer.getCurrentPosition()) / 1000;
                         conutDown2();
                         mMediaPlayer.start();
                     }
