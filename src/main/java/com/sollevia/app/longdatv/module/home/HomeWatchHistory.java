@@ -223,6 +223,9 @@ public class HomeWatchHistory extends BaseActivity<HomeWatchContract.Presenter> 
     public void onError() {
         // Ends both spinners so that the layout accepts another pull.
         if (refresh != null) {
+            if (refresh.isLoading()) {
+                page--;
+            }
             refresh.finishRefresh();
             refresh.finishLoadMore();
         }
