@@ -91,10 +91,12 @@ public class HomeDetailHuaxuAdp extends RecyclerView.Adapter<HomeDetailHuaxuAdp.
         }
 
         public void update(HomeDetailHuaxuEntity data) {
-            // The image is loaded only when a URL is present. Otherwise the ImageView keeps its
-            // current drawable.
+            // The image is loaded only when a URL is present. Otherwise any earlier load into the
+            // ImageView is replaced and its drawable is cleared.
             if (!TextUtils.isEmpty(data.getIconUrl())) {
                 Glide.with(mContext).load(data.getIconUrl()).into(mIconIm);
+            } else {
+                Glide.with(mContext).load((String) null).into(mIconIm);
             }
             mTimeTv.setText(data.getTime());
             mTitleTv.setText(data.getTitle());
