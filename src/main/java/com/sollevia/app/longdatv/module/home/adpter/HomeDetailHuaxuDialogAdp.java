@@ -89,10 +89,11 @@ public class HomeDetailHuaxuDialogAdp extends RecyclerView.Adapter<HomeDetailHua
         }
 
         public void update(HomeDetailHuaxuEntity data) {
-            // The image is loaded only when a URL is present. Otherwise the ImageView keeps its
-            // current drawable.
+            // The image is loaded only when a URL is present. Otherwise the ImageView is cleared.
             if (!TextUtils.isEmpty(data.getIconUrl())) {
                 Glide.with(mContext).load(data.getIconUrl()).into(mIconIm);
+            } else {
+                Glide.with(mContext).load((String) null).into(mIconIm);
             }
             mTimeTv.setText(data.getTime());
             mTitleTv.setText(data.getTitle());
