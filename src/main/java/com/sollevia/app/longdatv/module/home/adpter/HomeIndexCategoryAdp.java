@@ -228,11 +228,11 @@ public class HomeIndexCategoryAdp extends RecyclerView.Adapter<RecyclerView.View
                     mVipTv.setVisibility(View.INVISIBLE);
                 }
 
-                // This runs after the getLianzan() check and overrides it, so isPeiyin alone
-                // decides whether the tip is finally shown.
+                // This runs after the getLianzan() check; isPeiyin hides the tip, otherwise a
+                // tip hidden by that check stays hidden.
                 if (isPeiyin) {
                     mTipTv.setVisibility(View.INVISIBLE);
-                } else {
+                } else if (entity.getLianzan() != 0) {
                     mTipTv.setVisibility(View.VISIBLE);
                 }
 
