@@ -97,7 +97,7 @@ public class HomeIndexCategoryItemAdp extends RecyclerView.Adapter<HomeIndexCate
         /**
          * Unlike HomeIndexCategoryAdp, the tip shows getTip() directly and entity is not
          * null-checked, so it must not be null. The icon is loaded only when getIconUrl() is
-         * non-empty; otherwise the image view is not touched.
+         * non-empty; otherwise the image view is cleared.
          */
         public void update(HomeCategorySecondEntity entity) {
             mTitleTv.setText(entity.getTitle());
@@ -105,6 +105,8 @@ public class HomeIndexCategoryItemAdp extends RecyclerView.Adapter<HomeIndexCate
 
             if (!TextUtils.isEmpty(entity.getIconUrl())){
                 Glide.with(mContext).load(entity.getIconUrl()).into(mIcon);
+            } else {
+                Glide.with(mContext).load((String) null).into(mIcon);
             }
         }
     }
