@@ -100,9 +100,11 @@ public class HomePeiyinHotAdp extends RecyclerView.Adapter<HomePeiyinHotAdp.Peiy
             mRoleTipTv.setText("");
             mFromTipTv.setText("");
 
-            // With an empty getCover_path(), the image view is left as it was.
+            // With an empty getCover_path(), any pending load is replaced and the image view is cleared.
             if (!TextUtils.isEmpty(res.getCover_path())){
                 Glide.with(mContext).load(res.getCover_path()).into(mIconUrl);
+            } else {
+                Glide.with(mContext).load((String) null).into(mIconUrl);
             }
         }
 
