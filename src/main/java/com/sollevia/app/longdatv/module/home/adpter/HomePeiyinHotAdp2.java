@@ -139,6 +139,8 @@ public class HomePeiyinHotAdp2 extends RecyclerView.Adapter<HomePeiyinHotAdp2.Ho
         public void update(DubbingEntityRes data){
             if(!TextUtils.isEmpty(data.getCover_path())){
                 Glide.with(mContext).load(data.getCover_path()).into(mBgIm);
+            }else{
+                Glide.with(mContext).load((String) null).into(mBgIm);
             }
             mTitleTv.setText(data.getVod_name());
             mScanTv.setText(getNum(data.getVod_play_num()));
