@@ -109,10 +109,12 @@ public class HomePeiyinSucaciAdp extends RecyclerView.Adapter<HomePeiyinSucaciAd
             mRoleTipTv.setText("");
             mFromTipTv.setText("");
 
-            // The cover is loaded only when a path is present. An empty or null path leaves the
-            // image view as it is.
+            // The cover is loaded only when a path is present. An empty or null path clears the
+            // image view, so a recycled row never shows another item's cover.
             if(!TextUtils.isEmpty(data.getCover_path())){
                 Glide.with(mContext).load(data.getCover_path()).into(mIconUrl);
+            } else {
+                Glide.with(mContext).load((String) null).into(mIconUrl);
             }
 
         }
