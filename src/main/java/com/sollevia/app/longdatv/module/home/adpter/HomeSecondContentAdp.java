@@ -90,10 +90,12 @@ public class HomeSecondContentAdp extends RecyclerView.Adapter<HomeSecondContent
 
         public void update(SecondContentEntity data) {
 
-            // A null or empty URL skips the load, so a recycled view keeps whatever image its
-            // previous row loaded.
+            // A null or empty URL loads nothing, which cancels any earlier request on a
+            // recycled view and clears the image its previous row loaded.
             if (!TextUtils.isEmpty(data.getIconUrl())) {
                 Glide.with(mContext).load(data.getIconUrl()).into(mIconIm);
+            } else {
+                Glide.with(mContext).load((String) null).into(mIconIm);
             }
 
             mTipTv.setText(data.getTip());
