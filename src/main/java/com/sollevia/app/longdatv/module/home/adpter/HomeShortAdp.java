@@ -89,10 +89,12 @@ public class HomeShortAdp extends RecyclerView.Adapter<HomeShortAdp.HomeShortHol
         }
 
         public void update(VideoShortEntityRes data) {
-            // An empty or null cover path skips the load, so a recycled view keeps its previous
+            // An empty or null cover path clears the view, so a recycled view drops its previous
             // image.
             if (!TextUtils.isEmpty(data.getCover_path())) {
                 Glide.with(mContext).load(data.getCover_path()).into(mIcon);
+            } else {
+                Glide.with(mContext).load((String) null).into(mIcon);
             }
             // The label is set on every bind, which keeps each row's time line consistent.
             mTimeTip.setText("添加时间：");
