@@ -208,6 +208,8 @@ public class HomeWatchHisAdp extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
             if(!TextUtils.isEmpty(data.getIconUrl())){
                 Glide.with(mContext).load(data.getIconUrl()).into(mIconIm);
+            }else{
+                Glide.with(mContext).load((String) null).into(mIconIm);
             }
             // Shows the resource text, the progress value and a percent sign. For example,
             // progress 45 ends in "45%".
