@@ -69,6 +69,6 @@ public class HomeLiveDetailPresenter implements HomeLiveDetailContract.Presenter
 
     @Override
     public void detch() {
-
+        mContractView = null;
     }
 }
