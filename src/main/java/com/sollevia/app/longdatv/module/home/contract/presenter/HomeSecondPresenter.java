@@ -33,7 +33,8 @@ public class HomeSecondPresenter implements HomeSecondContract.Presenter {
 
     @Override
     public void detch() {
-
+        disposable.clear();
+        mContractView = null;
     }
 
     @Override
