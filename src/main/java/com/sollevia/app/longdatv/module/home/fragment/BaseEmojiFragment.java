@@ -19,6 +19,7 @@ import com.sollevia.app.longdatv.utils.RxBus2;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -31,6 +32,8 @@ public class BaseEmojiFragment extends BaseFragment {
     EmojiAdp emojiAdp;
 
     int page = -1;
+
+    private Disposable mEmojiDisposable;
 
 
     /**
@@ -80,7 +83,7 @@ public class BaseEmojiFragment extends BaseFragment {
     private void getEmoji() {
         // The asset is read and parsed on an io thread, and the list is delivered on the main
         // thread, where the adapter may be touched.
-        Observable.just(true)
+        mEmojiDisposable = Observable.just(true)
                 .map(v -> {
                     String str = ReadAssetsUtils.readAssertResource(getHolderActivity(), "emojiscustom.json");
                     List<EmojiEntity> listss = ParseUtil.parseArray(str, EmojiEntity.class);
@@ -103,6 +106,15 @@ public class BaseEmojiFragment extends BaseFragment {
                 }, throwable -> {
 
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mEmojiDisposable != null) {
+            mEmojiDisposable.dispose();
+            mEmojiDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
