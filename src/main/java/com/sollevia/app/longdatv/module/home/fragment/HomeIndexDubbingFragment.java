@@ -318,7 +318,7 @@ public class HomeIndexDubbingFragment extends BaseFragment<HomeIndexDubbingContr
     }
 
     private boolean isFirst = true;
-    private boolean isPrepared = true;
+    private boolean isPrepared = false;
 
     private int _id = -1;
     private int child_id = 0;
@@ -349,7 +349,9 @@ public class HomeIndexDubbingFragment extends BaseFragment<HomeIndexDubbingContr
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refresh.autoRefresh();
+                if (refresh != null) {
+                    refresh.autoRefresh();
+                }
             }
         }, 500);
     }
