@@ -81,6 +81,7 @@ public class HomeIndexFragment extends BaseFragment<HomeIndexContract.Presenter>
 
     private boolean isChinese = true;
     private List<CategoryEntity> mBaseInfo = new ArrayList<>();
+    private Disposable mCategoryDisposable;
     /**
      * Returns a new fragment on every call and passes it no arguments.
      */
@@ -101,6 +102,9 @@ public class HomeIndexFragment extends BaseFragment<HomeIndexContract.Presenter>
     @Override
     public void onDestroy() {
         // Detaches the view from the presenter before the base class tears down.
+        if (mCategoryDisposable != null) {
+            mCategoryDisposable.dispose();
+        }
         mPresenter.detch();
         super.onDestroy();
     }
@@ -380,6 +384,7 @@ public class HomeIndexFragment extends BaseFragment<HomeIndexContract.Presenter>
                 .subscribe(new Observer<CategoryBackEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mCategoryDisposable = d;
 
                     }
 
