@@ -419,7 +419,7 @@ public class HomeIndexLiveFragment extends BaseFragment<HomeIndexLiveContract.Pr
         if (player != null) {
             player.onResume();
         }
-        if (mLivePlayer != null) {
+        if (mLivePlayer != null && getUserVisibleHint()) {
             mLivePlayer.resumeLive();
         }
     }
@@ -472,6 +472,7 @@ public class HomeIndexLiveFragment extends BaseFragment<HomeIndexLiveContract.Pr
         if (bundle != null) {
             _id = bundle.getInt("parent_id", -1);
             child_id = bundle.getInt("child_id", 0);
+            pid = bundle.getInt(BASEPIDKEY, pid);
             typeName = bundle.getString("type_name");
         }
         // isPrepared starts true, so in practice this waits for visibility and lets only the first
@@ -489,6 +490,6 @@ public class HomeIndexLiveFragment extends BaseFragment<HomeIndexLiveContract.Pr
     private void getDataList() {
         // After 500 ms, autoRefresh triggers the refresh listener, which issues the presenter
         // requests. The Handler posts to the looper of the thread that constructed the fragment.
-        handler.postDelayed(()->mRefresh.autoRefresh(),500);
+        handler.postDelayed(()->{ if (mRefresh != null) mRefresh.autoRefresh(); },500);
     }
 }
