@@ -75,7 +75,7 @@ public class HomeIndexNoNewsFragment extends BaseFragment<HomeIndexNoNewsContrac
 
     private boolean isFirst = true;
 
-    private boolean isPrepared = true;
+    private boolean isPrepared = false;
 
     public boolean isVisible = false;
 
@@ -98,8 +98,7 @@ public class HomeIndexNoNewsFragment extends BaseFragment<HomeIndexNoNewsContrac
     }
 
     /**
-     * Also stores pid under BASEPIDKEY. lazyLoad reads _id from "parent_id" instead, so _id stays
-     * -1 here too.
+     * Also stores pid under BASEPIDKEY, which lazyLoad reads into _id.
      */
     public static HomeIndexNoNewsFragment getInstence(String title,int pid) {
         HomeIndexNoNewsFragment fragment = new HomeIndexNoNewsFragment();
@@ -282,6 +281,7 @@ public class HomeIndexNoNewsFragment extends BaseFragment<HomeIndexNoNewsContrac
             mBanner.setVisibility(View.GONE);
             return;
         }
+        mBanner.setVisibility(View.VISIBLE);
 
         // Kept in the same order as the slides, so a click position indexes this list.
         mBannerData.clear();
@@ -395,7 +395,7 @@ public class HomeIndexNoNewsFragment extends BaseFragment<HomeIndexNoNewsContrac
         Bundle bundle = getArguments();
         if (bundle != null) {
             // _id is read again on every call, even after the first load is done.
-            _id = bundle.getInt("parent_id", -1);
+            _id = bundle.getInt(BASEPIDKEY, bundle.getInt("parent_id", -1));
         }
         // Runs only when visible, prepared and not yet loaded. isFirst is cleared first, so the
         // load never repeats.
