@@ -79,7 +79,7 @@ public class HomeIndexRecommondFragment extends BaseFragment<HomeIndexContract.P
     private String topicjson = "";
     private List<BannerEntityRes> mBannerData = new ArrayList<>();
     private boolean isFirst = true;
-    private boolean isPrepared = true;
+    private boolean isPrepared = false;
     private int _id = -1;
     private Handler handler = new Handler();
 
@@ -439,7 +439,7 @@ public class HomeIndexRecommondFragment extends BaseFragment<HomeIndexContract.P
     protected void lazyLoad() {
         Bundle bundle = getArguments();
         if (bundle != null) {
-            _id = bundle.getInt("parent_id", 1);
+            _id = bundle.getInt(BASEPIDKEY, bundle.getInt("parent_id", 1));
         }
         if (!isVisible || !isPrepared || !isFirst)
             return;
