@@ -59,7 +59,7 @@ public class HomeIndexVoicedFragment extends BaseFragment<HomeIndexVoiceContract
      * Cleared by the first successful lazyLoad, so later visibility changes never fetch again.
      */
     private boolean isFirst = true;
-    private boolean isPrepared = true;
+    private boolean isPrepared = false;
     private int _id = -1;
     private int child_id = 0;
     private String typeName = "";
@@ -190,7 +190,11 @@ public class HomeIndexVoicedFragment extends BaseFragment<HomeIndexVoiceContract
     private void getDataList(){
         // The 500 ms delay runs autoRefresh, which fires onRefresh and fetches both page 1 and the
         // banners.
-        handler.postDelayed(()->mRefresh.autoRefresh(),500);
+        handler.postDelayed(()->{
+            if (mRefresh != null) {
+                mRefresh.autoRefresh();
+            }
+        },500);
     }
 
     @Override
@@ -227,6 +231,9 @@ public class HomeIndexVoicedFragment extends BaseFragment<HomeIndexVoiceContract
             bannerEntity.setIcon(list.get(i).getAdmin_img());
             banners.add(bannerEntity);
         }
+        if (mBanner == null) {
+            return;
+        }
         // An empty list leaves the banner showing its previous images.
         if (banners.size() != 0) {
             BannerNewsWapper bannerNewsWapper = new BannerNewsWapper(mBanner);
@@ -262,6 +269,9 @@ public class HomeIndexVoicedFragment extends BaseFragment<HomeIndexVoiceContract
     public void onError() {
         // Ends both refresh and load-more so the spinner stops whichever one was running.
         if(mRefresh != null){
+            if (mRefresh.isLoading()){
+                page -= 1;
+            }
             mRefresh.finishLoadMore();
             mRefresh.finishRefresh();
         }
