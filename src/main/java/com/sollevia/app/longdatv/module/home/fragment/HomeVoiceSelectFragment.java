@@ -301,6 +301,7 @@ public class HomeVoiceSelectFragment extends BaseFragment<HomeVoiceSelectContrac
 
         } catch (IOException e) {
             e.printStackTrace();
+            dismissLoadingDialog();
             showToast("播放错误");
         }
 
