@@ -151,6 +151,9 @@ public class SecondContentFragment extends BaseFragment<SecondContentContract.Pr
     @Override
     public void onError() {
         if (refresh != null) {
+            if (refresh.isLoading()) {
+                page--;
+            }
             refresh.finishRefresh();
             refresh.finishLoadMore();
         }
@@ -188,7 +191,7 @@ public class SecondContentFragment extends BaseFragment<SecondContentContract.Pr
     protected void lazyLoad(){
         Bundle bundle = getArguments();
         if (bundle != null) {
-            _id = bundle.getInt("parent_id",-1);
+            _id = bundle.getInt(TYPEID,bundle.getInt("parent_id",-1));
         }
         if(isVisible&&isPrepared&&isFirst){
             isFirst=false;
