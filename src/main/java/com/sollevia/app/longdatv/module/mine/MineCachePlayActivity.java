@@ -90,6 +90,7 @@ public class MineCachePlayActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        Jzvd.releaseAllVideos();
         super.onDestroy();
     }
 
