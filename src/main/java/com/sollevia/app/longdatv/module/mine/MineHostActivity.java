@@ -175,6 +175,10 @@ public class MineHostActivity extends BaseActivity<MineProductAndLiveContract.Pr
     @Override
     public void onError() {
         if(refresh!=null){
+            // A failed load more returns to the last loaded page so the next attempt asks again.
+            if (refresh.isLoading()) {
+                page--;
+            }
             // Stops both indicators so a failed request does not leave a spinner running.
             refresh.finishLoadMore();
             refresh.finishRefresh();
