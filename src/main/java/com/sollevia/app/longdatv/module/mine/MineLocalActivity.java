@@ -146,11 +146,15 @@ public class MineLocalActivity extends BaseActivity<MineLocalContract.Presenter>
     }
 
     /**
-     * A failure only stops both indicators. The rows already shown are left as they are.
+     * A failure stops both indicators and steps the page back when a load-more failed, so the
+     * next load-more asks for the same page again. The rows already shown are left as they are.
      */
     @Override
     public void onError() {
         if(referesh!=null) {
+            if (referesh.isLoading()) {
+                page--;
+            }
             referesh.finishRefresh();
             referesh.finishLoadMore();
         }
