@@ -135,8 +135,13 @@ public class MineProductActivity extends BaseActivity<MineProductAndLiveContract
 
     @Override
     public void onError() {
-        refresh.finishLoadMore();
-        refresh.finishRefresh();
+        if(refresh!=null){
+            if(refresh.isLoading()&&page>1){
+                page--;
+            }
+            refresh.finishLoadMore();
+            refresh.finishRefresh();
+        }
     }
 
 }
