@@ -171,8 +171,8 @@ public class MineProductDetailActivity extends BaseActivity<MineProductDetailCon
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (player != null && player.isPlaying()) {
-            player.stop();
+        if (player != null) {
+            if (player.isPlaying()) player.stop();
             player.onDestroy();
             player = null;
         }
