@@ -180,8 +180,10 @@ public class MineProductDetailActivity2 extends BaseActivity<MineProductDetailCo
     protected void onDestroy() {
         super.onDestroy();
         mPresenter.detch();
-        if (player != null && player.isPlaying()) {
-            player.stop();
+        if (player != null) {
+            if (player.isPlaying()) {
+                player.stop();
+            }
             player.onDestroy();
             player = null;
         }
