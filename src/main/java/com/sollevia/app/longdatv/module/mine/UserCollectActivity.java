@@ -148,7 +148,7 @@ public class UserCollectActivity extends BaseActivity<UserCollectContract.Presen
                     isEdit = false;
                     mCollectEditTv.setText(getResources().getString(R.string.watch_edit));
                     RxBusVideoHisEntity entity = new RxBusVideoHisEntity();
-                    entity.setCurrentPage(i);
+                    entity.setCurrentPage(i + 1);
                     entity.setEdit(isEdit);
                     entity.setChanged(true);
                     RxBus2.getInstance().post(entity);
