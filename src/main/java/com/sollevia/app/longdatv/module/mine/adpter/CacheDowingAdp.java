@@ -105,11 +105,10 @@ public class CacheDowingAdp extends RecyclerView.Adapter<CacheDowingAdp.CacheDow
         }
 
         /**
-         * Visibility follows the checkbox's current checked state. A checked box is shown and an
-         * unchecked one is hidden.
+         * Visibility follows edit mode. The box is shown in edit mode and hidden otherwise.
          */
         public void update(CacheDowingEntity entity){
-            if(mCheckBox.isChecked()){
+            if(isEdit){
                 mCheckBox.setVisibility(View.VISIBLE);
             }else {
                 mCheckBox.setVisibility(View.GONE);
