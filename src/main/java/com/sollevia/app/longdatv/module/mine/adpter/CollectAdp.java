@@ -130,12 +130,14 @@ public class CollectAdp extends RecyclerView.Adapter<CollectAdp.CollectAdpHolder
                 mTypeTv.setVisibility(View.INVISIBLE);
             }else {
                 mTypeTv.setVisibility(View.VISIBLE);
-                // getType() must be non-null. Types containing "上新" keep the label's existing
-                // text. Others show the count, e.g. num 12 is inserted as "12" into
+                // getType() must be non-null. Types containing "上新" show the type text itself.
+                // Others show the count, e.g. num 12 is inserted as "12" into
                 // R.string.gengxinjji.
                 if(!String.valueOf(entity.getType()).contains("上新")){
                     String nameTitle = String.format(mContext.getResources().getString(R.string.gengxinjji), String.valueOf(entity.getNum()));
                     mTypeTv.setText(nameTitle);
+                }else {
+                    mTypeTv.setText(String.valueOf(entity.getType()));
                 }
             }
             // Any is_vip above 0 shows the VIP tag. Zero or negative hides it but keeps its space.
