@@ -86,9 +86,12 @@ public class MineLocalAdp extends RecyclerView.Adapter<MineLocalAdp.MineLocalHol
         }
 
         public void update(NewsEntityRes data) {
-            // The thumbnail is loaded only when its URL is non-empty.
+            // The thumbnail is loaded only when its URL is non-empty; otherwise the view gets the
+            // layout's logo back.
             if (!TextUtils.isEmpty(data.getArt_pic_thumb()))
                 Glide.with(mContext).load(data.getArt_pic_thumb()).into(mIcon);
+            else
+                Glide.with(mContext).load(R.drawable.login_logo).into(mIcon);
             mTitleTv.setText(data.getArt_name());
         }
     }
