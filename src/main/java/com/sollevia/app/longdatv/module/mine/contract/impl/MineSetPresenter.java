@@ -32,7 +32,8 @@ public class MineSetPresenter implements MineSetContract.Presenter{
 
     @Override
     public void detch() {
-
+        disposable.clear();
+        mContractView=null;
     }
 
     /**
