@@ -27,6 +27,7 @@ import com.sollevia.app.longdatv.module.mine.entity.RxBusVideoHisEntity;
 import com.sollevia.app.longdatv.utils.RxBus2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -55,10 +56,11 @@ public class PeiyinCollectFragment extends BaseFragment<UserCollectContract.Pres
      * isFirst guards the one-time initial load. _id comes from the "parent_id" argument, -1 when
      * absent, and is matched against edit-mode events on the bus.
      */
-    private boolean isPrepared = true;
+    private boolean isPrepared = false;
     private boolean isFirst = true;
     public boolean isVisible;
     private int _id = -1;
+    private Disposable mBusDisposable;
 
 
     @Override
@@ -136,7 +138,7 @@ public class PeiyinCollectFragment extends BaseFragment<UserCollectContract.Pres
         // Edit-mode events are shared by sibling pages. A non-changed event is handled only by the
         // page whose _id equals getCurrentPage, while a changed event leaves edit mode on every
         // page.
-        RxBus2.getInstance().toObservable(RxBusVideoHisEntity.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<RxBusVideoHisEntity>() {
+        mBusDisposable = RxBus2.getInstance().toObservable(RxBusVideoHisEntity.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<RxBusVideoHisEntity>() {
             @Override
             public void accept(RxBusVideoHisEntity entity) throws Exception {
                 if (!entity.isChanged()) {
@@ -165,6 +167,8 @@ public class PeiyinCollectFragment extends BaseFragment<UserCollectContract.Pres
                     mEidtLin.setVisibility(View.GONE);
                     mDeleteTv.setText(getResources().getString(R.string.new_shanchu));
                     mSelectAllTv.setText(getResources().getString(R.string.new_quanxuan));
+                    refresh.setEnableRefresh(true);
+                    refresh.setEnableLoadMore(true);
                 }
 
             }
@@ -176,6 +180,15 @@ public class PeiyinCollectFragment extends BaseFragment<UserCollectContract.Pres
         });
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mBusDisposable != null) {
+            mBusDisposable.dispose();
+            mBusDisposable = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -234,7 +247,10 @@ public class PeiyinCollectFragment extends BaseFragment<UserCollectContract.Pres
 
     @Override
     public void onError() {
-        // Only closes both indicators. The adapter data is left as it was.
+        // Closes both indicators and rolls back a failed load-more page. The adapter data is left as it was.
+        if (refresh.isLoading()) {
+            page--;
+        }
         refresh.finishLoadMore();
         refresh.finishRefresh();
     }
