@@ -28,6 +28,7 @@ import com.sollevia.app.longdatv.module.mine.entity.RxBusVideoHisEntity;
 import com.sollevia.app.longdatv.utils.RxBus2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -54,13 +55,14 @@ public class VideoCollectFragment extends BaseFragment<UserCollectContract.Prese
     private int page = 1;
     private boolean isRefresh = false;
     private boolean isVoiceError = false;
-    private boolean isPrepared = true;
+    private boolean isPrepared = false;
     /**
      * isFirst guards the one-time initial load. _id comes from the "parent_id" argument, -1 when
      * absent, and is matched against edit-mode events on the bus.
      */
     private boolean isFirst = true;
     private int _id = -1;
+    private Disposable mEditDisposable;
 
 
     public boolean isVisible;
@@ -99,6 +101,14 @@ public class VideoCollectFragment extends BaseFragment<UserCollectContract.Prese
             refresh.autoRefresh();
         }
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mEditDisposable != null) {
+            mEditDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
 
@@ -154,7 +164,7 @@ public class VideoCollectFragment extends BaseFragment<UserCollectContract.Prese
         // Edit-mode events are shared by sibling pages. A non-changed event is handled only by the
         // page whose _id equals getCurrentPage, while a changed event leaves edit mode on every
         // page.
-        RxBus2.getInstance().toObservable(RxBusVideoHisEntity.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<RxBusVideoHisEntity>() {
+        mEditDisposable = RxBus2.getInstance().toObservable(RxBusVideoHisEntity.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<RxBusVideoHisEntity>() {
             @Override
             public void accept(RxBusVideoHisEntity entity) throws Exception {
                 if (!entity.isChanged()) {
@@ -185,6 +195,8 @@ public class VideoCollectFragment extends BaseFragment<UserCollectContract.Prese
                     mEidtLin.setVisibility(View.GONE);
                     mDeleteTv.setText(getResources().getString(R.string.new_shanchu));
                     mSelectAllTv.setText(getResources().getString(R.string.new_quanxuan));
+                    refresh.setEnableRefresh(true);
+                    refresh.setEnableLoadMore(true);
                 }
             }
         }, new Consumer<Throwable>() {
@@ -255,7 +267,10 @@ public class VideoCollectFragment extends BaseFragment<UserCollectContract.Prese
 
     @Override
     public void onError() {
-        // Only closes both indicators. The adapter data is left as it was.
+        // Closes both indicators and steps back a failed load-more page. The adapter data is left as it was.
+        if (refresh.isLoading()) {
+            page--;
+        }
         refresh.finishLoadMore();
         refresh.finishRefresh();
     }
