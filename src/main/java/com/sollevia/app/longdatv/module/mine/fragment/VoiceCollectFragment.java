@@ -28,6 +28,7 @@ import com.sollevia.app.longdatv.module.mine.entity.RxBusVideoHisEntity;
 import com.sollevia.app.longdatv.utils.RxBus2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -60,7 +61,7 @@ public class VoiceCollectFragment extends BaseFragment<UserCollectContract.Prese
     /**
      * 是否已经做准备工作
      */
-    private boolean isPrepared = true;
+    private boolean isPrepared = false;
 
     /**
      * 只能加载一次
@@ -128,9 +129,15 @@ public class VoiceCollectFragment extends BaseFragment<UserCollectContract.Prese
 
     private Handler handler = new Handler();
 
+    private Disposable mRxBusDisposable;
+
     private void getDataList() {
         // After 500 ms, autoRefresh fires onRefresh, which asks the presenter for the voice list.
-        handler.postDelayed(() -> refresh.autoRefresh(), 500);
+        handler.postDelayed(() -> {
+            if (refresh != null) {
+                refresh.autoRefresh();
+            }
+        }, 500);
     }
     @Override
     protected int getLayoutId() {
@@ -189,7 +196,7 @@ public class VoiceCollectFragment extends BaseFragment<UserCollectContract.Prese
                 mPresenter.getVoiceList();
             }
         });
-        RxBus2.getInstance().toObservable(RxBusVideoHisEntity.class)
+        mRxBusDisposable = RxBus2.getInstance().toObservable(RxBusVideoHisEntity.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rxBusVideoHisEntity -> {
@@ -211,7 +218,7 @@ public class VoiceCollectFragment extends BaseFragment<UserCollectContract.Prese
                                 mEidtLin.setVisibility(View.GONE);
                                 mDeleteTv.setText(getResources().getString(R.string.new_shanchu));
                                 refresh.setEnableRefresh(true);
-                                refresh.setEnableLoadMore(true);
+                                refresh.setEnableLoadMore(false);
                             }
                         }
                     } else {
@@ -219,6 +226,7 @@ public class VoiceCollectFragment extends BaseFragment<UserCollectContract.Prese
                         mEidtLin.setVisibility(View.GONE);
                         mDeleteTv.setText(getResources().getString(R.string.new_shanchu));
                         mSelectAllTv.setText(getResources().getString(R.string.new_quanxuan));
+                        refresh.setEnableRefresh(true);
                     }
                 }, throwable -> {
 
@@ -228,6 +236,14 @@ public class VoiceCollectFragment extends BaseFragment<UserCollectContract.Prese
     @Override
     protected void initData() {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mRxBusDisposable != null) {
+            mRxBusDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -280,7 +296,7 @@ public class VoiceCollectFragment extends BaseFragment<UserCollectContract.Prese
         // so deleted entries disappear.
         page = 1;
         refresh.setEnableRefresh(true);
-        refresh.setEnableLoadMore(true);
+        refresh.setEnableLoadMore(false);
         isEdit = false;
         mEidtLin.setVisibility(View.GONE);
         mAdp.setEidt(isEdit);
