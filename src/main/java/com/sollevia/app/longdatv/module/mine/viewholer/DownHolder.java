@@ -75,16 +75,16 @@ public class DownHolder extends BaseViewHolder<DownInfoDetailData> implements Vi
         mTotalLengthTv.setText(SizeUtils.getPrintSize(data.getCurrentLength()) + "/" + SizeUtils.getPrintSize(data.getTotalLength()));
         if (data.getStateInte() == DownState.FINISH.getState()) {
             mDownTv.setText("下载完成");
-        } else if (data.getStateInte() == DownState.START.getState()) {
+        } else if (data.getStateInte() == DownState.DOWN.getState()) {
             mDownTv.setText("暂停");
         } else if (data.getStateInte() == DownState.ERROR.getState()) {
             mDownTv.setText("错误");
         } else {
             mDownTv.setText("开始");
         }
-        // The long lengths are cast to int. Sizes above 2,147,483,647 bytes do not fit.
-        progressBar.setMax((int) data.getTotalLength());
-        progressBar.setProgress((int) data.getCurrentLength());
+        // Progress is shown as a percentage, so lengths above the int range still fit.
+        progressBar.setMax(100);
+        progressBar.setProgress(data.getTotalLength() > 0 ? (int) (data.getCurrentLength() * 100 / data.getTotalLength()) : 0);
         // Progress callbacks for this item now update this holder's views.
         data.setListener(httpProgressOnNextListener);
     }
@@ -113,8 +113,8 @@ public class DownHolder extends BaseViewHolder<DownInfoDetailData> implements Vi
          */
         @Override
         public void updateProgress(long readLength, long countLength, long speed) {
-            progressBar.setMax((int) countLength);
-            progressBar.setProgress((int) readLength);
+            progressBar.setMax(100);
+            progressBar.setProgress(countLength > 0 ? (int) (readLength * 100 / countLength) : 0);
             // isSpeed is raised once a second by the timer, so one callback per tick samples. With
             // lastRead 1,000,000 and readLength 1,250,000, newSpeed becomes 250,000 bytes for that
             // second.
@@ -139,6 +139,7 @@ public class DownHolder extends BaseViewHolder<DownInfoDetailData> implements Vi
         @Override
         public void onStop() {
             super.onStop();
+            disposs();
         }
 
         /**
@@ -189,8 +190,9 @@ public class DownHolder extends BaseViewHolder<DownInfoDetailData> implements Vi
     }
 
     private void isJisuanSudu() {
-        // Ticks every second, and each tick is delivered on the main thread. Every start creates a
-        // new timer.
+        // Ticks every second, and each tick is delivered on the main thread. Every start replaces
+        // the previous timer.
+        disposs();
         Observable.interval(1, TimeUnit.SECONDS, Schedulers.trampoline())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
