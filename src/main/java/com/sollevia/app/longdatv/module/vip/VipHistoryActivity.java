@@ -130,6 +130,9 @@ public class VipHistoryActivity extends BaseActivity<VipHistoryContract.Presente
     @Override
     public void onError() {
         if (refresh != null){
+            if (refresh.isLoading()) {
+                page--;
+            }
             refresh.finishRefresh();
             refresh.finishLoadMore();
         }
