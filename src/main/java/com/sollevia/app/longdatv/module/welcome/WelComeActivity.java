@@ -201,6 +201,7 @@ public class WelComeActivity extends BaseActivity<WelComeContract.Presenter> imp
     public void onDestroy() {
         mPresenter.detch();
         clearTimeDisposable();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -211,6 +212,10 @@ public class WelComeActivity extends BaseActivity<WelComeContract.Presenter> imp
     @Override
     public void seWelComeData(List<WelComeRes> welComeRes) {
         if (StorageHelper.isFirst()) {
+            if (welComeRes.isEmpty()) {
+                junmpToMain();
+                return;
+            }
             for (int i = 0; i < welComeRes.size(); i++) {
                 mWelcomImages.add(getImageViewByUrl(welComeRes.get(i).getImg()));
             }
