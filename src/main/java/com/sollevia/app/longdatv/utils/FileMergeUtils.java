@@ -19,7 +19,9 @@ public class FileMergeUtils {
         if (url.size() < 1)
             return null;
         FileInputStream fileInputStream = new FileInputStream(url.get(0));
-        FileOutputStream fileOutpuStream = new FileOutputStream(fileName);
+        FileOutputStream fileOutpuStream = null;
+        try {
+        fileOutpuStream = new FileOutputStream(fileName);
         int len;
 
         //第一个wav文件不处理
@@ -33,15 +35,21 @@ public class FileMergeUtils {
 
         for (int i = 1; i < url.size(); i++) {
             FileInputStream fin = new FileInputStream(url.get(i));
-
+            try {
             while ((len = fin.read(buffer)) > -1) {
                 fileOutpuStream.write(buffer, 0, len);
             }
+            } finally {
             fin.close();
+            }
         }
 
         fileOutpuStream.flush();
-        fileOutpuStream.close();
+        } finally {
+            fileInputStream.close();
+            if (fileOutpuStream != null)
+                fileOutpuStream.close();
+        }
         // Returns the same File object that was passed in as the target.
         return fileName;
     }
