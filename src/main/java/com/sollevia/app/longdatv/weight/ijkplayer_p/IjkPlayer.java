@@ -67,7 +67,7 @@ public class IjkPlayer {
     private IjkMediaPlayer mp;
     private SurfaceHolder surfaceHolder;
     private String url;
-    private boolean prepared, autoPaused, isAd, shikan, hideSomeMenu;
+    private boolean prepared, autoPaused, isAd, shikan, hideSomeMenu, tracking;
     private int pendingSeek = -1, adLeft, videoW, videoH, portraitHeight = Integer.MIN_VALUE;
     private String adClickUrl;
     private List<HomeDetailXuanjiEntity> xuanji = new ArrayList<>();
@@ -90,8 +90,10 @@ public class IjkPlayer {
                 int pos = (int) mp.getCurrentPosition();
                 int duration = (int) mp.getDuration();
                 seekBar.setMax(Math.max(duration, 0));
-                seekBar.setProgress(pos);
-                currentTv.setText(time(pos));
+                if (!tracking) {
+                    seekBar.setProgress(pos);
+                    currentTv.setText(time(pos));
+                }
                 totalTv.setText(time(duration));
                 if (shikan && pos >= SHIKAN_TIME) {
                     endShikan();
@@ -200,11 +202,13 @@ public class IjkPlayer {
 
             @Override
             public void onStartTrackingTouch(SeekBar s) {
+                tracking = true;
                 handler.removeCallbacks(hideControls);
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar s) {
+                tracking = false;
                 if (prepared) mp.seekTo(s.getProgress());
                 showControls();
             }
