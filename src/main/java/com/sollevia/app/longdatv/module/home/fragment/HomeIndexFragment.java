@@ -243,9 +243,8 @@ public class HomeIndexFragment extends BaseFragment<HomeIndexContract.Presenter>
     }
 
     /**
-     * Requires a mutable list of at least 4 server entries, or the add at index 5 throws
-     * IndexOutOfBoundsException. For server items A..F the result is [recommended, A, B, C,
-     * dubbing, D, audio books, live, E, F].
+     * Requires a mutable list. For server items A..F the result is [recommended, A, B, C,
+     * dubbing, D, audio books, live, E, F]; a shorter list gets the local tabs at its end.
      */
     @Override
     public void setMenu(List<CategoryEntity> content) {
@@ -255,7 +254,7 @@ public class HomeIndexFragment extends BaseFragment<HomeIndexContract.Presenter>
         doubbiCateg.setExtendjson("");
         doubbiCateg.setRes(R.drawable.icon_menu_peiyin);
         doubbiCateg.setId(52);
-        content.add(3, doubbiCateg);
+        content.add(Math.min(3, content.size()), doubbiCateg);
         CategoryEntity liveCateg = new CategoryEntity();
         liveCateg.setTitle(getResources().getString(R.string.xianchangzhibo_next));
         liveCateg.setExtendjson("");
@@ -266,9 +265,11 @@ public class HomeIndexFragment extends BaseFragment<HomeIndexContract.Presenter>
         youshengduwuCateg.setExtendjson("");
         youshengduwuCateg.setRes(R.drawable.icon_menu_duwu);
         youshengduwuCateg.setId(53);
-        content.add(5, liveCateg);
-        // Inserting at 5 again pushes live one place right, so audio books ends up before live.
-        content.add(5, youshengduwuCateg);
+        int extraPos = Math.min(5, content.size());
+        content.add(extraPos, liveCateg);
+        // Inserting at the same place again pushes live one place right, so audio books ends up
+        // before live.
+        content.add(extraPos, youshengduwuCateg);
 
         CategoryEntity tuijian = new CategoryEntity();
         tuijian.setTitle(getResources().getString(R.string.tuijian_next));
