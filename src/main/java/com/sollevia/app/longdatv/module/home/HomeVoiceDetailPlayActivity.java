@@ -110,6 +110,7 @@ public class HomeVoiceDetailPlayActivity extends BaseActivity<HomeVoiceDetailCon
     private int currentState = 1; //1播放2暂停
     private int currentTime = 0;
     private int currenttime = 0;
+    private boolean tracking;
 
     /**
      * Opens the player for voice id, starting at list index page.
@@ -335,10 +336,12 @@ public class HomeVoiceDetailPlayActivity extends BaseActivity<HomeVoiceDetailCon
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
+                tracking = true;
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                tracking = false;
                 // Seeking is applied only while playing. A drag made while paused leaves the
                 // playback position unchanged.
                 if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
@@ -574,7 +577,7 @@ public class HomeVoiceDetailPlayActivity extends BaseActivity<HomeVoiceDetailCon
                                 timedispose = null;
                             }
                         }
-                        if (mMediaPlayer != null) {
+                        if (mMediaPlayer != null && !tracking) {
                             // The seek bar max is the duration in milliseconds, so progress is set
                             // straight from the position in milliseconds, and the label divides by
                             // 1000 to get seconds.
