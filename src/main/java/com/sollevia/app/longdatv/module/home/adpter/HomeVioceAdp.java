@@ -91,9 +91,11 @@ public class HomeVioceAdp extends RecyclerView.Adapter<HomeVioceAdp.HomeVoiceHol
         }
 
         public void update(VoiceListEntitiyRes data) {
-            // An empty or null logo skips the load, so a recycled view keeps its previous image.
+            // An empty or null logo clears the view, so a recycled view drops its previous image.
             if (!TextUtils.isEmpty(data.getLogo())) {
                 Glide.with(mContext).load(data.getLogo()).into(mIconUrl);
+            } else {
+                Glide.with(mContext).load((String) null).into(mIconUrl);
             }
             // Any value above zero counts as VIP. INVISIBLE keeps the badge's space, so the row
             // layout does not shift between VIP and non-VIP rows.

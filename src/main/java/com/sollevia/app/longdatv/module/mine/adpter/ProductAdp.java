@@ -104,6 +104,8 @@ public class ProductAdp extends RecyclerView.Adapter<ProductAdp.ProductAdpHolder
 
             if (!TextUtils.isEmpty(data.getIconUrl())) {
                 Glide.with(mContext).load(data.getIconUrl()).into(mIconUrl);
+            } else {
+                Glide.with(mContext).load((String) null).into(mIconUrl);
             }
             // With no role list the method returns here, before the role line is cleared.
             if (data.getmRoles() == null) {
