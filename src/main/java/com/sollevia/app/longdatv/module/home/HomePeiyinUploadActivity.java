@@ -281,8 +281,11 @@ public class HomePeiyinUploadActivity extends BaseActivity<HomePeiyinUploadContr
                 }
                 try {
                     FileOutputStream fos = new FileOutputStream(s);
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-                    fos.close();
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                    } finally {
+                        fos.close();
+                    }
                     mPresenter.uploadImg(file);
                 } catch (Exception e) {
                     e.printStackTrace();
