@@ -83,7 +83,7 @@ public class HomeIndexLiveFragment extends BaseFragment<HomeIndexLiveContract.Pr
     private IjkPlayer player;
     private String flvUrl = "";
     private boolean isFirst = true;
-    private boolean isPrepared = true;
+    private boolean isPrepared = false;
 
     public static HomeIndexLiveFragment getInstence(String title) {
         HomeIndexLiveFragment homeIndexLiveFragment = new HomeIndexLiveFragment();

@@ -27,7 +27,7 @@ public class HomeVoiceDesFragment extends BaseFragment {
 
 
     private boolean isFirst = true;
-    private boolean isPrepared = true;
+    private boolean isPrepared = false;
     private int _id = -1;
     public boolean isVisible;
     private String content = "";

@@ -54,7 +54,7 @@ public class HomeVoiceSelectFragment extends BaseFragment<HomeVoiceSelectContrac
     /**
      * 是否初始化view完成，默认为true，为了能够加载数据
      */
-    private boolean isPrepared = true;
+    private boolean isPrepared = false;
     /**
      * 当前 Fragment 是否可视
      */
