@@ -16,6 +16,7 @@ import android.text.Html;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sollevia.app.longdatv.R;
 import com.sollevia.app.longdatv.TestServer;
@@ -79,7 +80,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void welcomeGoesHomeAllTheSameWhenTheImagesCannotBeHad() {
+    public void welcomeGoesHomeAllTheSameWhenTheImagesCannotBeHadOrThereAreNone() {
         Map<String, StubServer.Endpoint> endpoints = ReflectionHelpers.getField(TestServer.start(), "endpoints");
         StubServer.Endpoint images = endpoints.put("api/get_start", call -> {
             throw new StubServer.Refusal(500, "服务器繁忙");
@@ -88,6 +89,8 @@ public class AccountJobsTest {
             Host host = Host.start();
             assertTrue(host.top() instanceof HomeActivity);
             assertTrue(host.toasts().contains("服务器繁忙"));
+            endpoints.put("api/get_start", call -> new JSONArray());
+            assertTrue(Host.start().top() instanceof HomeActivity);
         } finally {
             endpoints.put("api/get_start", images);
         }

@@ -200,12 +200,14 @@ public class BooksJobsTest {
     }
 
     @Test
-    public void playerWithoutItsDataStillTakesTapsOnPlayAndPlaylist() {
+    public void playerWithoutItsDataStillTakesTapsOnPlayPreviousNextAndPlaylist() {
         Host host = Host.home();
         host.launch("module.home.HomeVoiceDetailPlayActivity");
         toast(host, "读物不存在");
         host.click("voice_detail_play_center_pause_im");
         host.click("voice_detail_play_center_pause_im");
+        host.click("voice_detail_play_center_previous_im");
+        host.click("voice_detail_play_center_next_im");
         host.click("voice_detail_play_center_play_list");
         assertEquals("HomeVoiceDetailPlayActivity", host.top().getClass().getSimpleName());
     }

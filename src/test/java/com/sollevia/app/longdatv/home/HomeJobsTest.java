@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.sollevia.app.longdatv.R;
@@ -28,6 +29,7 @@ import com.sollevia.app.longdatv.module.home.fragment.HomeIndexVoicedFragment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Supplier;
 
 import org.junit.Test;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import stubserver.StubServer;
 import stubserver.Videos;
 
 /** The home tabs, browsing, search and watch history, driven from the launcher against the server stand-in ("home_..." data). */
@@ -45,8 +48,7 @@ public class HomeJobsTest {
     public void theTabStripSplicesTheLocalTabsAndThePickerSelectsOne() {
         Host host = Host.home();
         ViewPager tabs = tabs(host);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < tabs.getAdapter().getCount(); i++) titles.add(tabs.getAdapter().getPageTitle(i).toString());
+        List<String> titles = titles(tabs);
         assertEquals(Arrays.asList("推荐", "藏语电视剧", "藏语动漫", "民族影音", "我要配音", "综艺娱乐", "有声读物", "现场直播",
                 "在线讲坛", "藏语电影"), titles);
         List<Class<?>> kinds = Arrays.asList(HomeIndexRecommondFragment.class, HomeIndexNoNewsFragment.class,
@@ -65,6 +67,26 @@ public class HomeJobsTest {
         host.item("home_category_recy", 2);
         assertEquals(HomeActivity.class, host.top().getClass());
         assertEquals(2, tabs.getCurrentItem());
+
+        // With fewer than four server categories the local tabs follow them.
+        JSONArray categories = host.server.catalogue.getJSONArray("home_categories");
+        JSONArray all = (JSONArray) categories.clone();
+        categories.removeIf(c -> ((JSONObject) c).getIntValue("type_pid") == 0 && ((JSONObject) c).getIntValue("type_id") > 3);
+        try {
+            Host few = Host.start();
+            few.click("wel_jump_tv");
+            assertEquals(Arrays.asList("推荐", "藏语电视剧", "藏语动漫", "我要配音", "有声读物", "现场直播"), titles(tabs(few)));
+            few.click("home_index_category_im");
+            awaitCount(few, 6, () -> few.find("home_category_recy"));
+        } finally {
+            host.server.catalogue.put("home_categories", all);
+        }
+    }
+
+    private static List<String> titles(ViewPager tabs) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getAdapter().getCount(); i++) titles.add(tabs.getAdapter().getPageTitle(i).toString());
+        return titles;
     }
 
     @Test
@@ -126,6 +148,13 @@ public class HomeJobsTest {
         host.clickText("热播推荐");
         awaitCount(host, 6, () -> host.page("container").findViewById(R.id.second_content_recy));
         ((RecyclerView) host.page("container").findViewById(R.id.second_content_recy)).scrollBy(0, 100000);
+        // A failed load more asks for the same page again.
+        Map<String, StubServer.Endpoint> endpoints = ReflectionHelpers.getField(host.server, "endpoints");
+        StubServer.Endpoint posters = endpoints.put("home/get_vod_list", call -> {
+            throw new StubServer.Refusal(500, "服务器繁忙");
+        });
+        host.drag("refresh", -600);
+        endpoints.put("home/get_vod_list", posters);
         host.drag("refresh", -600);
         awaitCount(host, 8, () -> host.page("container").findViewById(R.id.second_content_recy));
         host.item(host.page("container").findViewById(R.id.second_content_recy), 7);

@@ -218,6 +218,9 @@ public class MineJobsTest {
         host.item("viewpager", 2);
         RecyclerView works = (RecyclerView) tab(host, "collect_recy");
         assertTrue(host.waitUntil(() -> works.getAdapter().getItemCount() == 6, 10));
+        host.click("collect_edit_tv");
+        host.item("viewpager", 1);
+        host.item("viewpager", 2);
         pullUp(host, works);
         assertTrue(host.waitUntil(() -> works.getAdapter().getItemCount() == 8, 10));
         host.click("collect_edit_tv");
