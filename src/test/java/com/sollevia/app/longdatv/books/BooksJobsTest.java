@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Audio books (issue 11): the books tab, book detail, the audio player, its playlist and sleep timer, the demo screen. */
+/** Audio books: the books tab, book detail, the audio player, its playlist and sleep timer, the demo screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BooksJobsTest {
 

@@ -52,7 +52,7 @@ import stubserver.Dubbing;
 import stubserver.Mine;
 import stubserver.Videos;
 
-/** Dubbing (issue 10): the dubbing tab, materials, recording over a clip, upload and publishing, hot works, short videos. */
+/** Dubbing: the dubbing tab, materials, recording over a clip, upload and publishing, hot works, short videos. */
 @RunWith(RobolectricTestRunner.class)
 public class DubbingJobsTest {
 
