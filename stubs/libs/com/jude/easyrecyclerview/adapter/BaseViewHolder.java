@@ -22,9 +22,8 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
     public void setData(M data) {
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T $(@IdRes int id) {
-        return (T) itemView.findViewById(id);
+        return itemView.findViewById(id);
     }
 
     protected Context getContext() {

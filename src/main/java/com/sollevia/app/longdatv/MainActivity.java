@@ -127,10 +127,10 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // 初始化 控件
-        mStartBtn = (Button) findViewById(R.id.start_btn);
-        mVideoBtn = (Button) findViewById(R.id.video_btn);
-        mLrcView = (LrcView) findViewById(R.id.lrc);
-        mRound = (RoundProgressBar) findViewById(R.id.round);
+        mStartBtn = findViewById(R.id.start_btn);
+        mVideoBtn = findViewById(R.id.video_btn);
+        mLrcView = findViewById(R.id.lrc);
+        mRound = findViewById(R.id.round);
 
         // 点击事件
         mStartBtn.setOnClickListener(new View.OnClickListener() {

@@ -45,8 +45,7 @@ public class UltraPagerAdapter extends PagerAdapter {
     if (imagesstr != null) {
       return imagesstr.size();
     }
-    int count = images.size();
-    return count;
+    return images.size();
   }
 
   @Override
@@ -54,7 +53,7 @@ public class UltraPagerAdapter extends PagerAdapter {
     LayoutInflater LI = LayoutInflater.from(container.getContext());
     // Inflated without a parent, so the addView below is what attaches the page.
     LinearLayout linearLayout = (LinearLayout) LI.inflate(R.layout.page_item_view, null);
-    ImageView imageView = (ImageView) linearLayout.findViewById(R.id.pageview_im);
+    ImageView imageView = linearLayout.findViewById(R.id.pageview_im);
     // When the URL list is set, it takes precedence over resource IDs.
     if (imagesstr!=null){
         Glide.with(mContext).load(imagesstr.get(position)).into(imageView);

@@ -17,7 +17,7 @@ public class CustomViewLoader implements ImageLoaderInterface<LinearLayout> {
     public void displayImage(Context context, Object path, LinearLayout itemView) {
         // Every banner item must be a BannerEntity; anything else throws ClassCastException.
         BannerEntity item = (BannerEntity) path;
-        ImageView customExamplesImg = (ImageView) itemView.findViewById(R.id.item_im);
+        ImageView customExamplesImg = itemView.findViewById(R.id.item_im);
         // A non-empty icon URL is loaded with Glide; otherwise the local drawable from getRes is
         // shown.
         if(!TextUtils.isEmpty(item.getIcon()))
@@ -32,9 +32,6 @@ public class CustomViewLoader implements ImageLoaderInterface<LinearLayout> {
     @Override
     public LinearLayout createImageView(Context context) {
         // Inflated without a parent, so the banner sets the layout params when it adds the view.
-        LinearLayout parentLl = (LinearLayout)LayoutInflater.from(context).inflate(R.layout.custom_loader_view,null);
-
-        return parentLl;
-
+        return (LinearLayout)LayoutInflater.from(context).inflate(R.layout.custom_loader_view,null);
     }
 }

@@ -200,7 +200,7 @@ public class HomePeiyinHotActivity extends BaseActivity<HomePeiyinHotContract.Pr
             @Override
             public void onChildViewDetachedFromWindow(View view) {
                 // 正在播放的条目滑出屏幕时停止播放
-                FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.item_hot_frame);
+                FrameLayout frameLayout = view.findViewById(R.id.item_hot_frame);
                 // Only the frame holding the player has children, so other items scrolling away
                 // are ignored.
                 if (frameLayout != null && frameLayout.getChildCount() > 0) {

@@ -82,10 +82,10 @@ public class HomeSecondContentAdp extends RecyclerView.Adapter<HomeSecondContent
 
         public HomeSecondHolder(@NonNull View itemView) {
             super(itemView);
-            mIconIm = (ImageView) itemView.findViewById(R.id.item_second_content_icon);
-            mVipIm = (ImageView) itemView.findViewById(R.id.item_second_content_vip_im);
-            mTipTv = (TextView) itemView.findViewById(R.id.item_second_content_tip);
-            mTitleTv = (TextView) itemView.findViewById(R.id.item_second_content_title_tv);
+            mIconIm = itemView.findViewById(R.id.item_second_content_icon);
+            mVipIm = itemView.findViewById(R.id.item_second_content_vip_im);
+            mTipTv = itemView.findViewById(R.id.item_second_content_tip);
+            mTitleTv = itemView.findViewById(R.id.item_second_content_title_tv);
         }
 
         public void update(SecondContentEntity data) {

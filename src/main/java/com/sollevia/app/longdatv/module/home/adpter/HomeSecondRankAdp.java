@@ -85,10 +85,10 @@ public class HomeSecondRankAdp extends RecyclerView.Adapter<HomeSecondRankAdp.Ho
 
         public HomeSecondRankHolder(@NonNull View itemView) {
             super(itemView);
-            mIconIm = (ImageView) itemView.findViewById(R.id.item_second_rank_icon_im);
-            mTitleTv = (TextView) itemView.findViewById(R.id.item_second_rank_title_tv);
-            mNumTv = (TextView) itemView.findViewById(R.id.item_second_rank_play_frequency_tv);
-            mRankTv = (TextView) itemView.findViewById(R.id.item_second_rank_tv);
+            mIconIm = itemView.findViewById(R.id.item_second_rank_icon_im);
+            mTitleTv = itemView.findViewById(R.id.item_second_rank_title_tv);
+            mNumTv = itemView.findViewById(R.id.item_second_rank_play_frequency_tv);
+            mRankTv = itemView.findViewById(R.id.item_second_rank_tv);
 
         }
 

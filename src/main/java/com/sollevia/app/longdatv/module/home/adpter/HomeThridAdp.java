@@ -85,7 +85,7 @@ public class HomeThridAdp extends RecyclerView.Adapter<HomeThridAdp.HomeThridHol
 
         public HomeThridHolder(@NonNull View itemView) {
             super(itemView);
-            mTextTv = (TextView) itemView.findViewById(R.id.item_thrid_menu);
+            mTextTv = itemView.findViewById(R.id.item_thrid_menu);
         }
 
         public void update(HomeThridTypeEntity data) {

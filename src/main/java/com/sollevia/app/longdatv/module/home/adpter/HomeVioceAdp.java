@@ -81,12 +81,12 @@ public class HomeVioceAdp extends RecyclerView.Adapter<HomeVioceAdp.HomeVoiceHol
 
         public HomeVoiceHolder(@NonNull View itemView) {
             super(itemView);
-            mIconUrl = (ImageView) itemView.findViewById(R.id.item_product_icon_im);
-            mTimeTv = (TextView) itemView.findViewById(R.id.item_product_time_tv);
-            mTitleTv = (TextView) itemView.findViewById(R.id.item_product_title_tv);
-            mFromTv = (TextView) itemView.findViewById(R.id.item_product_from_tv);
-            mRoleTv = (TextView) itemView.findViewById(R.id.item_product_role_tv);
-            mVipTv = (TextView) itemView.findViewById(R.id.item_home_category_vip_im);
+            mIconUrl = itemView.findViewById(R.id.item_product_icon_im);
+            mTimeTv = itemView.findViewById(R.id.item_product_time_tv);
+            mTitleTv = itemView.findViewById(R.id.item_product_title_tv);
+            mFromTv = itemView.findViewById(R.id.item_product_from_tv);
+            mRoleTv = itemView.findViewById(R.id.item_product_role_tv);
+            mVipTv = itemView.findViewById(R.id.item_home_category_vip_im);
 
         }
 

@@ -67,8 +67,8 @@ public class HomeVipAdp extends RecyclerView.Adapter<HomeVipAdp.HomeVipHolder> {
 
         public HomeVipHolder(@NonNull View itemView) {
             super(itemView);
-            mTipTv = (TextView) itemView.findViewById(R.id.item_vip_tip_tv);
-            mIcon = (ImageView) itemView.findViewById(R.id.item_vip_tip_im);
+            mTipTv = itemView.findViewById(R.id.item_vip_tip_tv);
+            mIcon = itemView.findViewById(R.id.item_vip_tip_im);
         }
 
         public void update(VipItem data) {

@@ -22,7 +22,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.List;
 
 public class BaseEmojiFragment extends BaseFragment {
 
@@ -86,8 +85,7 @@ public class BaseEmojiFragment extends BaseFragment {
         mEmojiDisposable = Observable.just(true)
                 .map(v -> {
                     String str = ReadAssetsUtils.readAssertResource(getHolderActivity(), "emojiscustom.json");
-                    List<EmojiEntity> listss = ParseUtil.parseArray(str, EmojiEntity.class);
-                    return listss;
+                    return ParseUtil.parseArray(str, EmojiEntity.class);
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -66,8 +66,7 @@ public class HomeIndexVoicedFragment extends BaseFragment<HomeIndexVoiceContract
     public boolean isVisible;
     private Handler handler = new Handler();
     public static HomeIndexVoicedFragment getInstence() {
-        HomeIndexVoicedFragment fragment = new HomeIndexVoicedFragment();
-        return fragment;
+        return new HomeIndexVoicedFragment();
     }
     @Override
     public int getLayoutId() {

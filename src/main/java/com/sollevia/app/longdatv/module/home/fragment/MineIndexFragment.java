@@ -63,8 +63,7 @@ public class MineIndexFragment extends BaseFragment<HomeMineContract.Presenter> 
      */
     public static MineIndexFragment getInstence() {
 
-        MineIndexFragment fraFragment = new MineIndexFragment();
-        return fraFragment;
+        return new MineIndexFragment();
     }
 
     @Override

@@ -23,8 +23,7 @@ public class CacheDowingAdp2 extends RecyclerArrayAdapter<DownInfoDetailData> {
      */
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        DownHolder holder = new DownHolder(parent);
-        return holder;
+        return new DownHolder(parent);
     }
 
 }
