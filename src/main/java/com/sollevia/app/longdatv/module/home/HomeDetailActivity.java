@@ -1025,8 +1025,8 @@ public class HomeDetailActivity extends BaseActivity<HomeDetailContract.Presente
                                     data.setTitle(mInfo.getTitle());
                                     data.setIconUrl(iconurl);
                                     data.setUrl(mInfo.getPlayUrl().split(",")[0]);
-                                    String[] ss = data.getUrl().split("/");
-                                    data.setSavePath(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), ss[ss.length - 1]).getAbsolutePath());
+                                    String[] urlParts = data.getUrl().split("/");
+                                    data.setSavePath(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), urlParts[urlParts.length - 1]).getAbsolutePath());
                                     dbUtil.saveDownInfoDetail(data);
                                     manager.startDown(data);
                                 } else {
@@ -1109,8 +1109,7 @@ public class HomeDetailActivity extends BaseActivity<HomeDetailContract.Presente
         // returns "changed" as true.
         if (requestCode == 85) {
             if (data != null) {
-                boolean ss = data.getBooleanExtra("changed", false);
-                if (ss) {
+                if (data.getBooleanExtra("changed", false)) {
                     play(currentVip);
                 }
             }

@@ -224,22 +224,22 @@ public class HomePeiyinYulanActivity extends BaseActivity<HomePeiyinYulanContrac
             // Views are appended, never cleared, so a second call adds a second label and role
             // list.
             if (results.getRole() != null){
-                TextView tose = new TextView(this);
-                tose.setTextColor(getResources().getColor(R.color.text_normal_gary));
-                tose.setText("角色:");
-                tose.setGravity(Gravity.RIGHT);
-                LinearLayout.LayoutParams tepr = new LinearLayout.LayoutParams(
+                TextView roleLabel = new TextView(this);
+                roleLabel.setTextColor(getResources().getColor(R.color.text_normal_gary));
+                roleLabel.setText("角色:");
+                roleLabel.setGravity(Gravity.RIGHT);
+                LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-                tepr.weight=1f;
-                mRoleLin.addView(tose,tepr);
+                labelParams.weight=1f;
+                mRoleLin.addView(roleLabel,labelParams);
                 for (int i = 0; i < results.getRole().size(); i++) {
-                    LinearLayout.LayoutParams teprm = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams roleParams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.WRAP_CONTENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT);
                     // LayoutParams margins are in pixels, so this gap changes size across screen
                     // densities.
-                    teprm.leftMargin=16;
+                    roleParams.leftMargin=16;
                     TextView itemRole = new TextView(this);
                     itemRole.setTextColor(getResources().getColor(R.color.text_normal_gary));
                     itemRole.setText(results.getRole().get(i).getName());
@@ -250,7 +250,7 @@ public class HomePeiyinYulanActivity extends BaseActivity<HomePeiyinYulanContrac
                     }else {
                         itemRole.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.icon_girl),null,null,null);
                     }
-                    mRoleLin.addView(itemRole,teprm);
+                    mRoleLin.addView(itemRole,roleParams);
                 }
 
             }

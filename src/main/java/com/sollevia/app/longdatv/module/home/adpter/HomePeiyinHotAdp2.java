@@ -172,7 +172,6 @@ public class HomePeiyinHotAdp2 extends RecyclerView.Adapter<HomePeiyinHotAdp2.Ho
      */
     private String getNum(double num){
         DecimalFormat fnum = new DecimalFormat("#.0");
-        String dd = String.valueOf(num);
 
         if(num > 1000 && num <= 1_0000){
             return  fnum.format(num/1_000) + "千次播放";

@@ -81,17 +81,17 @@ public class HomeIndexLivePresenter implements HomeIndexLiveContract.Presenter{
                             for(int i=0;i<nets.size();i++){
                                 VideoLiveEntityRes liveEntity = nets.get(i);
                                 HomeCategoryEntity item = new HomeCategoryEntity();
-                                HomeCategorySecondEntity enence= new HomeCategorySecondEntity();
-                                enence.setId(liveEntity.getId());
-                                enence.setTitle(liveEntity.getName());
+                                HomeCategorySecondEntity secondEntity= new HomeCategorySecondEntity();
+                                secondEntity.setId(liveEntity.getId());
+                                secondEntity.setTitle(liveEntity.getName());
                                 // Live entries have no visit count, so -1 is stored. Short and
                                 // history entries copy vod_visit instead.
-                                enence.setVisit(-1);
+                                secondEntity.setVisit(-1);
                                 // Live rows use entity type 1. Short-video and history rows use 2.
-                                enence.setType(1);
-                                enence.setPlayUrl(liveEntity.getPlayUrl());
+                                secondEntity.setType(1);
+                                secondEntity.setPlayUrl(liveEntity.getPlayUrl());
                                 item.setType(53);
-                                item.setEntity(enence);
+                                item.setEntity(secondEntity);
                                 layouts.add(item);
                             }
                             if(mContractView!=null){
@@ -144,15 +144,15 @@ public class HomeIndexLivePresenter implements HomeIndexLiveContract.Presenter{
                             for(int i=0;i<nets.size();i++){
                                 VideoShortEntityRes shortEntity = nets.get(i);
                                 HomeCategoryEntity item = new HomeCategoryEntity();
-                                HomeCategorySecondEntity enence= new HomeCategorySecondEntity();
-                                enence.setIconUrl(shortEntity.getCover_path());
-                                enence.setId(shortEntity.getVod_id());
-                                enence.setTitle(shortEntity.getUser_name());
-                                enence.setVisit(shortEntity.getVod_visit());
-                                enence.setPlayUrl(shortEntity.getVod_play_url());
-                                enence.setType(2);
+                                HomeCategorySecondEntity secondEntity= new HomeCategorySecondEntity();
+                                secondEntity.setIconUrl(shortEntity.getCover_path());
+                                secondEntity.setId(shortEntity.getVod_id());
+                                secondEntity.setTitle(shortEntity.getUser_name());
+                                secondEntity.setVisit(shortEntity.getVod_visit());
+                                secondEntity.setPlayUrl(shortEntity.getVod_play_url());
+                                secondEntity.setType(2);
                                 item.setType(53);
-                                item.setEntity(enence);
+                                item.setEntity(secondEntity);
                                 layouts.add(item);
                             }
                             if(mContractView!=null){
@@ -205,15 +205,15 @@ public class HomeIndexLivePresenter implements HomeIndexLiveContract.Presenter{
                             entity.setType(52);
                             for(int i=0;i<nets.size();i++){
                                 HomeCategoryEntity item = new HomeCategoryEntity();
-                                HomeCategorySecondEntity enence= new HomeCategorySecondEntity();
-                                enence.setPlayUrl(nets.get(i).getVod_play_url());
-                                enence.setIconUrl(nets.get(i).getCover_path());
-                                enence.setTitle(nets.get(i).getVod_name());
-                                enence.setVisit(nets.get(i).getVod_visit());
-                                enence.setId(nets.get(i).getVod_id());
-                                enence.setType(2);
+                                HomeCategorySecondEntity secondEntity= new HomeCategorySecondEntity();
+                                secondEntity.setPlayUrl(nets.get(i).getVod_play_url());
+                                secondEntity.setIconUrl(nets.get(i).getCover_path());
+                                secondEntity.setTitle(nets.get(i).getVod_name());
+                                secondEntity.setVisit(nets.get(i).getVod_visit());
+                                secondEntity.setId(nets.get(i).getVod_id());
+                                secondEntity.setType(2);
                                 item.setType(53);
-                                item.setEntity(enence);
+                                item.setEntity(secondEntity);
                                 layouts.add(item);
                             }
                             if(mContractView!=null){

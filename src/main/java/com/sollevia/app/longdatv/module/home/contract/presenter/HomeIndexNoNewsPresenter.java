@@ -93,15 +93,15 @@ public class HomeIndexNoNewsPresenter implements HomeIndexNoNewsContract.Present
                             entity.setTypeid(tid);
                             entity.setTypeTitle(url);
                             entity.setType(53);
-                            HomeCategorySecondEntity enence= new HomeCategorySecondEntity();
-                            SpecialVideoEntityRes md = nets.get(i);
-                            enence.setId(md.getVod_id());
-                            enence.setIconUrl(md.getVod_pic());
-                            enence.setTitle(md.getVod_name());
+                            HomeCategorySecondEntity secondEntity= new HomeCategorySecondEntity();
+                            SpecialVideoEntityRes video = nets.get(i);
+                            secondEntity.setId(video.getVod_id());
+                            secondEntity.setIconUrl(video.getVod_pic());
+                            secondEntity.setTitle(video.getVod_name());
                              // Only the score is used as the tip here. The topic list path prefers
                              // the label and falls back to the score.
-                             enence.setTip(md.getVod_score());
-                            entity.setEntity(enence);
+                             secondEntity.setTip(video.getVod_score());
+                            entity.setEntity(secondEntity);
                             layouts.add(entity);
                         }
                         if(mContractView!=null){
@@ -154,7 +154,7 @@ public class HomeIndexNoNewsPresenter implements HomeIndexNoNewsContract.Present
                     @Override
                     public void onNext(TotalTypeRes s) {
                         if(mContractView!=null){
-                            List<BannerEntityRes> bs = new ArrayList<>();
+                            List<BannerEntityRes> banners = new ArrayList<>();
                             // A null or empty list is treated like a missing one, leaving the list
                             // empty.
                             if(s.getAdvert()!=null && s.getAdvert().size()>0){
@@ -165,10 +165,10 @@ public class HomeIndexNoNewsPresenter implements HomeIndexNoNewsContract.Present
                                     b.setName(s.getAdvert().get(i).getName());
                                     b.setClose_time(s.getAdvert().get(i).getClose_time());
                                     b.setIs_vip(s.getAdvert().get(i).getIs_vip());
-                                    bs.add(b);
+                                    banners.add(b);
                                 }
                             }
-                            List<CategoryEntity> ts = new ArrayList<>();
+                            List<CategoryEntity> menu = new ArrayList<>();
                             // Each type entry becomes one menu CategoryEntity. Its extend JSON and
                             // logo are passed through unchanged.
                             if(s.getType()!=null && s.getType().size()>0){
@@ -178,14 +178,14 @@ public class HomeIndexNoNewsPresenter implements HomeIndexNoNewsContract.Present
                                     cate.setExtendjson(s.getType().get(i).getType_extend());
                                     cate.setTitle(s.getType().get(i).getName());
                                     cate.setIconUrl(s.getType().get(i).getType_logo());
-                                    ts.add(cate);
+                                    menu.add(cate);
                                 }
                             }
 
                             List<HomeCategoryEntity> tops = new ArrayList<>();
                             // Ends up holding the id of the last topic, or -1 when no topics came
                             // back. It is passed to setContent as the section id.
-                            int aa = -1;
+                            int lastTopicId = -1;
                             List<TopicEntity> topics2 = new ArrayList<>();
                             if(s.getTopic()!=null && s.getTopic().size()>0){
                                 // Each topic adds one header row and then its videos as item rows,
@@ -196,7 +196,7 @@ public class HomeIndexNoNewsPresenter implements HomeIndexNoNewsContract.Present
                                     topic.setType(52);
                                     topic.setTypeTitle(s.getTopic().get(i).getName());
                                     topic.setTypeid(s.getTopic().get(i).getTopic_id());
-                                    aa = s.getTopic().get(i).getTopic_id();
+                                    lastTopicId = s.getTopic().get(i).getTopic_id();
                                     tops.add(topic);
 
                                     TopicEntity entity = new TopicEntity();
@@ -206,33 +206,33 @@ public class HomeIndexNoNewsPresenter implements HomeIndexNoNewsContract.Present
 
                                     if(s.getTopic().get(i).getVideo()!=null && s.getTopic().get(i).getVideo().size()>0){
                                         for(int j=0;j<s.getTopic().get(i).getVideo().size();j++){
-                                            HomeCategoryEntity ss = new HomeCategoryEntity();
-                                            ss.setType(53);
-                                            HomeCategorySecondEntity mets = new HomeCategorySecondEntity();
-                                            mets.setLianzan(s.getTopic().get(i).getVideo().get(j).getVod_zation());
-                                            mets.setVisit(s.getTopic().get(i).getVideo().get(j).getVod_visit());
-                                            mets.setTitle(s.getTopic().get(i).getVideo().get(j).getVod_name());
+                                            HomeCategoryEntity videoRow = new HomeCategoryEntity();
+                                            videoRow.setType(53);
+                                            HomeCategorySecondEntity secondEntity = new HomeCategorySecondEntity();
+                                            secondEntity.setLianzan(s.getTopic().get(i).getVideo().get(j).getVod_zation());
+                                            secondEntity.setVisit(s.getTopic().get(i).getVideo().get(j).getVod_visit());
+                                            secondEntity.setTitle(s.getTopic().get(i).getVideo().get(j).getVod_name());
                                             Log.d("dwqdwqdwq","::"+s.getTopic().get(i).getVideo().get(j).getVod_pic());
-                                            mets.setIconUrl(s.getTopic().get(i).getVideo().get(j).getVod_pic());
-                                            mets.setId(s.getTopic().get(i).getVideo().get(j).getVod_id());
-                                            mets.setNum(s.getTopic().get(i).getVideo().get(j).getIs_num());
+                                            secondEntity.setIconUrl(s.getTopic().get(i).getVideo().get(j).getVod_pic());
+                                            secondEntity.setId(s.getTopic().get(i).getVideo().get(j).getVod_id());
+                                            secondEntity.setNum(s.getTopic().get(i).getVideo().get(j).getIs_num());
                                             // The tip is the label if present, else the score. If
                                             // both are empty, no tip is set.
                                             if(!TextUtils.isEmpty(s.getTopic().get(i).getVideo().get(j).getVod_Label())){
-                                                mets.setTip(s.getTopic().get(i).getVideo().get(j).getVod_Label());
+                                                secondEntity.setTip(s.getTopic().get(i).getVideo().get(j).getVod_Label());
                                             }else if(!TextUtils.isEmpty(s.getTopic().get(i).getVideo().get(j).getVod_score())){
-                                                mets.setTip(s.getTopic().get(i).getVideo().get(j).getVod_score());
+                                                secondEntity.setTip(s.getTopic().get(i).getVideo().get(j).getVod_score());
                                             }
                                             // Only 0 means not VIP; any other value sets VIP.
                                             if(s.getTopic().get(i).getVideo().get(j).getIs_vip()==0){
-                                                mets.setVip(false);
+                                                secondEntity.setVip(false);
                                             }else{
-                                                mets.setVip(true);
+                                                secondEntity.setVip(true);
                                             }
 
-                                            mets.setIs_seond(s.getTopic().get(i).getVideo().get(j).getVod_isend());
-                                            ss.setEntity(mets);
-                                            tops.add(ss);
+                                            secondEntity.setIs_seond(s.getTopic().get(i).getVideo().get(j).getVod_isend());
+                                            videoRow.setEntity(secondEntity);
+                                            tops.add(videoRow);
                                         }
                                     }
 
@@ -241,8 +241,8 @@ public class HomeIndexNoNewsPresenter implements HomeIndexNoNewsContract.Present
 
 
                             // The menu is set before the content within the same callback.
-                            mContractView.setMenuData(ts);
-                            mContractView.setContent(tops,aa,topics2);
+                            mContractView.setMenuData(menu);
+                            mContractView.setContent(tops,lastTopicId,topics2);
                         }
                     }
 
