@@ -73,7 +73,7 @@ public class HomePeiyinHotAdp extends RecyclerView.Adapter<HomePeiyinHotAdp.Peiy
 
     class PeiyinHolder extends RecyclerView.ViewHolder {
 
-        private ImageView mIconUrl;
+        private ImageView mIconIm;
         private TextView mTimeTv;
         private TextView mTitleTv;
         private TextView mFromTv;
@@ -83,7 +83,7 @@ public class HomePeiyinHotAdp extends RecyclerView.Adapter<HomePeiyinHotAdp.Peiy
         public PeiyinHolder(@NonNull View itemView) {
             super(itemView);
 
-            mIconUrl = itemView.findViewById(R.id.item_product_icon_im);
+            mIconIm = itemView.findViewById(R.id.item_product_icon_im);
             mTimeTv = itemView.findViewById(R.id.item_product_time_tv);
             mTitleTv = itemView.findViewById(R.id.item_product_title_tv);
             mFromTv = itemView.findViewById(R.id.item_product_from_tv);
@@ -102,9 +102,9 @@ public class HomePeiyinHotAdp extends RecyclerView.Adapter<HomePeiyinHotAdp.Peiy
 
             // With an empty getCover_path(), any pending load is replaced and the image view is cleared.
             if (!TextUtils.isEmpty(res.getCover_path())){
-                Glide.with(mContext).load(res.getCover_path()).into(mIconUrl);
+                Glide.with(mContext).load(res.getCover_path()).into(mIconIm);
             } else {
-                Glide.with(mContext).load((String) null).into(mIconUrl);
+                Glide.with(mContext).load((String) null).into(mIconIm);
             }
         }
 

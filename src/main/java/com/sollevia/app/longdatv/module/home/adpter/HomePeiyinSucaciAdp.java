@@ -80,7 +80,7 @@ public class HomePeiyinSucaciAdp extends RecyclerView.Adapter<HomePeiyinSucaciAd
 
     class PeiyinHolder extends RecyclerView.ViewHolder {
 
-        private ImageView mIconUrl;
+        private ImageView mIconIm;
         private TextView mTimeTv;
         private TextView mTitleTv;
         private TextView mFromTv;
@@ -91,7 +91,7 @@ public class HomePeiyinSucaciAdp extends RecyclerView.Adapter<HomePeiyinSucaciAd
         public PeiyinHolder(@NonNull View itemView) {
             super(itemView);
 
-            mIconUrl = itemView.findViewById(R.id.item_product_icon_im);
+            mIconIm = itemView.findViewById(R.id.item_product_icon_im);
             mTimeTv = itemView.findViewById(R.id.item_product_time_tv);
             mTitleTv = itemView.findViewById(R.id.item_product_title_tv);
             mFromTv = itemView.findViewById(R.id.item_product_from_tv);
@@ -112,9 +112,9 @@ public class HomePeiyinSucaciAdp extends RecyclerView.Adapter<HomePeiyinSucaciAd
             // The cover is loaded only when a path is present. An empty or null path clears the
             // image view, so a recycled row never shows another item's cover.
             if(!TextUtils.isEmpty(data.getCover_path())){
-                Glide.with(mContext).load(data.getCover_path()).into(mIconUrl);
+                Glide.with(mContext).load(data.getCover_path()).into(mIconIm);
             } else {
-                Glide.with(mContext).load((String) null).into(mIconUrl);
+                Glide.with(mContext).load((String) null).into(mIconIm);
             }
 
         }

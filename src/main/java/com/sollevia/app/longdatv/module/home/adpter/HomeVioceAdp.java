@@ -72,7 +72,7 @@ public class HomeVioceAdp extends RecyclerView.Adapter<HomeVioceAdp.HomeVoiceHol
 
     class HomeVoiceHolder extends RecyclerView.ViewHolder {
 
-        private ImageView mIconUrl;
+        private ImageView mIconIm;
         private TextView mTimeTv;//时长
         private TextView mTitleTv;//标题
         private TextView mFromTv;//来源
@@ -81,7 +81,7 @@ public class HomeVioceAdp extends RecyclerView.Adapter<HomeVioceAdp.HomeVoiceHol
 
         public HomeVoiceHolder(@NonNull View itemView) {
             super(itemView);
-            mIconUrl = itemView.findViewById(R.id.item_product_icon_im);
+            mIconIm = itemView.findViewById(R.id.item_product_icon_im);
             mTimeTv = itemView.findViewById(R.id.item_product_time_tv);
             mTitleTv = itemView.findViewById(R.id.item_product_title_tv);
             mFromTv = itemView.findViewById(R.id.item_product_from_tv);
@@ -93,9 +93,9 @@ public class HomeVioceAdp extends RecyclerView.Adapter<HomeVioceAdp.HomeVoiceHol
         public void update(VoiceListEntitiyRes data) {
             // An empty or null logo clears the view, so a recycled view drops its previous image.
             if (!TextUtils.isEmpty(data.getLogo())) {
-                Glide.with(mContext).load(data.getLogo()).into(mIconUrl);
+                Glide.with(mContext).load(data.getLogo()).into(mIconIm);
             } else {
-                Glide.with(mContext).load((String) null).into(mIconUrl);
+                Glide.with(mContext).load((String) null).into(mIconIm);
             }
             // Any value above zero counts as VIP. INVISIBLE keeps the badge's space, so the row
             // layout does not shift between VIP and non-VIP rows.

@@ -78,11 +78,11 @@ public class ProductAdp extends RecyclerView.Adapter<ProductAdp.ProductAdpHolder
         private TextView mTitleTv;
         private TextView mFromTv;
         private LinearLayout mRoleLin;
-        private ImageView mIconUrl;
+        private ImageView mIconIm;
 
         public ProductAdpHolder(@NonNull View itemView) {
             super(itemView);
-            mIconUrl = itemView.findViewById(R.id.item_product_icon_im);
+            mIconIm = itemView.findViewById(R.id.item_product_icon_im);
             mTimeTv = itemView.findViewById(R.id.item_product_time_tv);
             mTitleTv = itemView.findViewById(R.id.item_product_title_tv);
             mFromTv = itemView.findViewById(R.id.item_product_from_tv);
@@ -103,9 +103,9 @@ public class ProductAdp extends RecyclerView.Adapter<ProductAdp.ProductAdpHolder
 
 
             if (!TextUtils.isEmpty(data.getIconUrl())) {
-                Glide.with(mContext).load(data.getIconUrl()).into(mIconUrl);
+                Glide.with(mContext).load(data.getIconUrl()).into(mIconIm);
             } else {
-                Glide.with(mContext).load((String) null).into(mIconUrl);
+                Glide.with(mContext).load((String) null).into(mIconIm);
             }
             // With no role list the method returns here, before the role line is cleared.
             if (data.getmRoles() == null) {
