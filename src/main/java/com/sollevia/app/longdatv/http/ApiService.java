@@ -158,7 +158,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseResponse<String>> getShortVideoCollectAdd(@Url String part , @Field("token") String token , @Field("vod_id") int type_id);
+    Observable<BaseResponse<String>> getShortVideoCollectAdd(@Url String part , @Field("token") String token , @Field("vod_id") int vodId);
 
     @FormUrlEncoded
     @POST
@@ -216,7 +216,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST
-    Observable<BaseResponse<String>> getHomeZhuantiAllYinshi(@Url String part , @Field("lang") int type , @Field("type_id") int id , @Field("page") int page);
+    Observable<BaseResponse<String>> getHomeZhuantiAllYinshi(@Url String part , @Field("lang") int lang , @Field("type_id") int id , @Field("page") int page);
 
     /**
      * The five String filters are omitted when null, so passing null drops a filter instead of
@@ -224,7 +224,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST
-    Observable<BaseResponse<String>> getHomeZhuantiAllYinshiWithFenlei(@Url String part , @Field("lang") int type , @Field("type_id") int id , @Field("page") int page
+    Observable<BaseResponse<String>> getHomeZhuantiAllYinshiWithFenlei(@Url String part , @Field("lang") int lang , @Field("type_id") int id , @Field("page") int page
             , @Field("vod_class") String teshu ,@Field("vod_area")String diqu ,@Field("vod_lang")String yuyan , @Field("vod_year")String year ,@Field("vod_version")String vod_version );
 
     @FormUrlEncoded
@@ -361,16 +361,13 @@ public interface ApiService {
     @POST
     Observable<BaseResponse<String>> getLiveList(@Url String part , @Field("lang")int lang );
 
-    /**
-     * The Java parameter is named id, but it is sent as the "page" field.
-     */
     @FormUrlEncoded
     @POST
-    Observable<BaseResponse<String>> getLiveList(@Url String part , @Field("lang")int lang , @Field("page") int id );
+    Observable<BaseResponse<String>> getLiveList(@Url String part , @Field("lang")int lang , @Field("page") int page );
 
     @FormUrlEncoded
     @POST
-    Observable<BaseResponse<String>> getLiveHisList(@Url String part , @Field("lang")int lang , @Field("page") int id );
+    Observable<BaseResponse<String>> getLiveHisList(@Url String part , @Field("lang")int lang , @Field("page") int page );
 
     @FormUrlEncoded
     @POST

@@ -145,24 +145,24 @@ public class Request extends BaseRequest {
     }
 
     /**
-     * 添加收藏
+     * 收藏列表
      *
-     * @param vodId
+     * @param page
      * @return
      */
-    public Observable<String> getCollect(int vodId) {
-        return getService().getCollect("user/collect", getToken(), vodId).flatMap(new BaseResponseCode<>());
+    public Observable<String> getCollect(int page) {
+        return getService().getCollect("user/collect", getToken(), page).flatMap(new BaseResponseCode<>());
     }
 
     /**
-     * 添加收藏
+     * 收藏列表
      *
-     * @param vodId
+     * @param page
      * @return
      */
-    public Observable<String> getCollect(int vodId, int type) {
+    public Observable<String> getCollect(int page, int type) {
         // Unlike the one-argument overload, this one also sends a type and the language flag.
-        return getService().getCollect("user/collect", getToken(), vodId, type, getIsSimpleChinese()).flatMap(new BaseResponseCode<>());
+        return getService().getCollect("user/collect", getToken(), page, type, getIsSimpleChinese()).flatMap(new BaseResponseCode<>());
     }
 
     /**
@@ -247,11 +247,11 @@ public class Request extends BaseRequest {
      * 获取首页专题的影视内容
      *
      * @param cateId
-     * @param specialId
+     * @param page
      * @return
      */
-    public Observable<String> getHomeZhuantYinshi(int cateId, int specialId) {
-        return getService().getHomeZhuantYinshi("home/get_vod_list", cateId, getIsSimpleChinese(), specialId).flatMap(new BaseResponseCode<>());
+    public Observable<String> getHomeZhuantYinshi(int cateId, int page) {
+        return getService().getHomeZhuantYinshi("home/get_vod_list", cateId, getIsSimpleChinese(), page).flatMap(new BaseResponseCode<>());
     }
 
     /**
@@ -428,10 +428,10 @@ public class Request extends BaseRequest {
     /**
      * 全局添加收藏
      *
-     * @param cateId
+     * @param vodId
      */
-    public Observable<String> getShortVideoCollectAdd(int cateId) {
-        return getService().getShortVideoCollectAdd("user/add_collect", getToken(), cateId).flatMap(new BaseResponseCode<>());
+    public Observable<String> getShortVideoCollectAdd(int vodId) {
+        return getService().getShortVideoCollectAdd("user/add_collect", getToken(), vodId).flatMap(new BaseResponseCode<>());
     }
 
     /**
@@ -507,8 +507,8 @@ public class Request extends BaseRequest {
      *
      * @return
      */
-    public Observable<String> getPeiyinRankList(int type, int page) {
-        return getService().getPeiyinRankList("home/get_user_source", getIsSimpleChinese(), type, page).flatMap(new BaseResponseCode<>());
+    public Observable<String> getPeiyinRankList(int materialId, int page) {
+        return getService().getPeiyinRankList("home/get_user_source", getIsSimpleChinese(), materialId, page).flatMap(new BaseResponseCode<>());
     }
 
     /**
@@ -593,8 +593,8 @@ public class Request extends BaseRequest {
      *
      * @return TotalTypeRes
      */
-    public Observable<TotalTypeRes> getToalType(int page) {
-        return getService().getToalType("home/data", getIsSimpleChinese(), page).flatMap(new BaseResponseCode<>());
+    public Observable<TotalTypeRes> getToalType(int typeId) {
+        return getService().getToalType("home/data", getIsSimpleChinese(), typeId).flatMap(new BaseResponseCode<>());
     }
 
     /**

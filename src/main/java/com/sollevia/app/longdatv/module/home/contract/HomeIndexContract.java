@@ -32,7 +32,7 @@ public class HomeIndexContract {
          */
         void getZhuantiXiaShipin(String type, int cateId, int count);
 
-        void getNews(int position);
+        void getNews(int page);
 
         void getContent(int count);
     }

@@ -14,7 +14,7 @@ public class HomeIndexVoiceContract {
     public interface Presenter extends BasePresenter {
         void getMenu();
 
-        void getVoiceList(int id);
+        void getVoiceList(int page);
 
         void getBanner();
     }

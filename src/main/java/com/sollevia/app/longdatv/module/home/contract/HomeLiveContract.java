@@ -12,7 +12,7 @@ import java.util.List;
 public class HomeLiveContract {
     public interface Presenter extends BasePresenter {
 
-        void getLiveData(int id);
+        void getLiveData(int page);
     }
 
     public interface View extends BaseView<Presenter> {

@@ -14,9 +14,9 @@ public class HomePeiyinYulanContract {
         void getSucaiDetail(int videoId);
 
         /**
-         * daytime is an int sent with the branch id.
+         * The works dubbed over material materialId, one page of them.
          */
-        void getRankData(int branchId, int daytime);
+        void getRankData(int materialId, int page);
     }
 
     /**

@@ -89,7 +89,7 @@ public class HomeIndexPresenter implements HomeIndexContract.Presenter {
     }
 
     @Override
-    public void getNews(int pagrUp) {
+    public void getNews(int page) {
         Request.getIntence().getNewsData(1, 2)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -215,8 +215,8 @@ public class HomeIndexPresenter implements HomeIndexContract.Presenter {
      * second menu, and topics to one flat content list.
      */
     @Override
-    public void getTotalType(int pageUp) {
-        Request.getIntence().getToalType(pageUp)
+    public void getTotalType(int typeId) {
+        Request.getIntence().getToalType(typeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver<TotalTypeRes>(mContractView, disposable, false) {

@@ -29,8 +29,8 @@ public class HomePeiyinYulanPresenter implements HomePeiyinYulanContract.Present
     }
 
     @Override
-    public void getRankData(int page, int vednorID) {
-        Request.getIntence().getPeiyinRankList(page, vednorID)
+    public void getRankData(int materialId, int page) {
+        Request.getIntence().getPeiyinRankList(materialId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver<String>(mContractView, disposable, true) {

@@ -48,10 +48,10 @@ public class MineLocalPresenter implements MineLocalContract.Presenter{
     }
 
     @Override
-    public void getNews(int type) {
-        // Always requests page 1 for the given type, so this presenter has no paging.
+    public void getNews(int page) {
+        // Always requests type 1, on the given page.
         Request.getIntence()
-                .getNewsData(type,1)
+                .getNewsData(page,1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new HttpObserver<String>(mContractView,disposable,true) {
