@@ -16,6 +16,7 @@ import com.sollevia.app.longdatv.R;
 import com.sollevia.app.longdatv.module.home.entity.HomeCategoryEntity;
 import com.sollevia.app.longdatv.module.home.entity.HomeCategorySecondEntity;
 import com.sollevia.app.longdatv.utils.StorageHelper;
+import com.sollevia.app.longdatv.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +88,7 @@ public class HomeIndexCategoryAdp extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // type 52 is a section header, everything else is an item
-        if (52 == i) {
+        if (Constants.HOMEINDEX_TTILE == i) {
             View view = inflater.inflate(R.layout.item_home_category_layout, viewGroup, false);
             return new HomeIndexCategoryHolder(view);
         } else {
@@ -146,7 +147,7 @@ public class HomeIndexCategoryAdp extends RecyclerView.Adapter<RecyclerView.View
             @Override
             public int getSpanSize(int position) {
                 // type 53 items take one span, other rows fill the whole line
-                if (getItemViewType(position) == 53){
+                if (getItemViewType(position) == Constants.HOMEINDEX_CONTENT){
                     return 1;
                 }
                 return gridLayoutManager.getSpanCount();

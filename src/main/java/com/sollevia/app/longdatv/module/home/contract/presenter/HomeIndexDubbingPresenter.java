@@ -11,6 +11,7 @@ import com.sollevia.app.longdatv.module.home.entity.HomeCategoryEntity;
 import com.sollevia.app.longdatv.module.home.entity.HomeCategorySecondEntity;
 import com.sollevia.app.longdatv.utils.ParseUtil;
 import com.sollevia.app.longdatv.utils.StorageHelper;
+import com.sollevia.app.longdatv.utils.Constants;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -68,11 +69,11 @@ public class HomeIndexDubbingPresenter implements HomeIndexDubbingContract.Prese
                             // Only type 52 entries carry a title, and every item is type 53. A
                             // response of n works gives n + 1 entries; for example, 5 works give
                             // 6.
-                            categoryEntity.setType(52);
+                            categoryEntity.setType(Constants.HOMEINDEX_TTILE);
                             resses.add(categoryEntity);
                             for (int i = 0;i<entityRes.size();i++){
                                 HomeCategoryEntity entity = new HomeCategoryEntity();
-                                entity.setType(53);
+                                entity.setType(Constants.HOMEINDEX_CONTENT);
                                 HomeCategorySecondEntity secondEntity = new HomeCategorySecondEntity();
                                 // False marks a dubbed work, while the material list sets true.
                                 // Only works carry a play URL, visit count and favourite flag.
@@ -127,11 +128,11 @@ public class HomeIndexDubbingPresenter implements HomeIndexDubbingContract.Prese
                             }else{
                                 categoryEntity.setTypeTitle("\u0f51\u0f54\u0fb1\u0f51\u0f0b\u0f42\u0f5e\u0f72\u0f0d");
                             }
-                            categoryEntity.setType(52);
+                            categoryEntity.setType(Constants.HOMEINDEX_TTILE);
                             resses.add(categoryEntity);
                             for (int i = 0;i<entityRes.size();i++){
                                 HomeCategoryEntity entity = new HomeCategoryEntity();
-                                entity.setType(53);
+                                entity.setType(Constants.HOMEINDEX_CONTENT);
                                 HomeCategorySecondEntity secondEntity = new HomeCategorySecondEntity();
                                 secondEntity.setSucai(true);
                                 secondEntity.setId(entityRes.get(i).getId());
@@ -211,7 +212,7 @@ public class HomeIndexDubbingPresenter implements HomeIndexDubbingContract.Prese
             HomeCategoryEntity entity = new HomeCategoryEntity();
             entity.setTypeTitle(categorys[j]);
             entity.setTypeid(j);
-            entity.setType(52);
+            entity.setType(Constants.HOMEINDEX_TTILE);
 
             entities.add(entity);
 
@@ -226,7 +227,7 @@ public class HomeIndexDubbingPresenter implements HomeIndexDubbingContract.Prese
                 entity1.setId(j);
                 entity1.setSucai(isSucai);
                 entity1.setTip("00:48");
-                categoryEntity.setType(53);
+                categoryEntity.setType(Constants.HOMEINDEX_CONTENT);
                 categoryEntity.setEntity(entity1);
                 entities.add(categoryEntity);
             }

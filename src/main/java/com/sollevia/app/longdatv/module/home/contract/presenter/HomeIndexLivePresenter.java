@@ -12,6 +12,7 @@ import com.sollevia.app.longdatv.module.home.entity.HomeCategoryEntity;
 import com.sollevia.app.longdatv.module.home.entity.HomeCategorySecondEntity;
 import com.sollevia.app.longdatv.utils.ParseUtil;
 import com.sollevia.app.longdatv.utils.StorageHelper;
+import com.sollevia.app.longdatv.utils.Constants;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -76,7 +77,7 @@ public class HomeIndexLivePresenter implements HomeIndexLiveContract.Presenter{
                             }else {
                                 entity.setTypeTitle("\u0f56\u0fb1\u0f7a\u0f51\u0f0b\u0f56\u0f5e\u0f72\u0f53\u0f0b\u0f54\u0f60\u0f72\u0f0b\u0f50\u0f51\u0f0b\u0f42\u0f4f\u0f7c\u0f44\u0f0b\u0f0d");
                             }
-                            entity.setType(52);
+                            entity.setType(Constants.HOMEINDEX_TTILE);
                             layouts.add(entity);
                             for(int i=0;i<nets.size();i++){
                                 VideoLiveEntityRes liveEntity = nets.get(i);
@@ -90,7 +91,7 @@ public class HomeIndexLivePresenter implements HomeIndexLiveContract.Presenter{
                                 // Live rows use entity type 1. Short-video and history rows use 2.
                                 secondEntity.setType(1);
                                 secondEntity.setPlayUrl(liveEntity.getPlayUrl());
-                                item.setType(53);
+                                item.setType(Constants.HOMEINDEX_CONTENT);
                                 item.setEntity(secondEntity);
                                 layouts.add(item);
                             }
@@ -137,7 +138,7 @@ public class HomeIndexLivePresenter implements HomeIndexLiveContract.Presenter{
                             HomeCategoryEntity entity = new HomeCategoryEntity();
                             entity.setTypeid(tid);
                             entity.setTypeTitle("短视频");
-                            entity.setType(52);
+                            entity.setType(Constants.HOMEINDEX_TTILE);
                             layouts.add(entity);
                             // Output is one header plus one row per parsed video. For example, 5
                             // videos give 6 rows.
@@ -151,7 +152,7 @@ public class HomeIndexLivePresenter implements HomeIndexLiveContract.Presenter{
                                 secondEntity.setVisit(shortEntity.getVod_visit());
                                 secondEntity.setPlayUrl(shortEntity.getVod_play_url());
                                 secondEntity.setType(2);
-                                item.setType(53);
+                                item.setType(Constants.HOMEINDEX_CONTENT);
                                 item.setEntity(secondEntity);
                                 layouts.add(item);
                             }
@@ -202,7 +203,7 @@ public class HomeIndexLivePresenter implements HomeIndexLiveContract.Presenter{
                             // The header is added before its type is set. This still works because
                             // the list holds the same object, not a copy.
                             layouts.add(entity);
-                            entity.setType(52);
+                            entity.setType(Constants.HOMEINDEX_TTILE);
                             for(int i=0;i<nets.size();i++){
                                 HomeCategoryEntity item = new HomeCategoryEntity();
                                 HomeCategorySecondEntity secondEntity= new HomeCategorySecondEntity();
@@ -212,7 +213,7 @@ public class HomeIndexLivePresenter implements HomeIndexLiveContract.Presenter{
                                 secondEntity.setVisit(nets.get(i).getVod_visit());
                                 secondEntity.setId(nets.get(i).getVod_id());
                                 secondEntity.setType(2);
-                                item.setType(53);
+                                item.setType(Constants.HOMEINDEX_CONTENT);
                                 item.setEntity(secondEntity);
                                 layouts.add(item);
                             }

@@ -15,6 +15,7 @@ import com.sollevia.app.longdatv.module.home.entity.HomeCategoryEntity;
 import com.sollevia.app.longdatv.module.home.entity.HomeCategorySecondEntity;
 import com.sollevia.app.longdatv.module.home.entity.TopicEntity;
 import com.sollevia.app.longdatv.utils.ParseUtil;
+import com.sollevia.app.longdatv.utils.Constants;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -92,7 +93,7 @@ public class HomeIndexNoNewsPresenter implements HomeIndexNoNewsContract.Present
                             HomeCategoryEntity entity = new HomeCategoryEntity();
                             entity.setTypeid(tid);
                             entity.setTypeTitle(url);
-                            entity.setType(53);
+                            entity.setType(Constants.HOMEINDEX_CONTENT);
                             HomeCategorySecondEntity secondEntity= new HomeCategorySecondEntity();
                             SpecialVideoEntityRes video = nets.get(i);
                             secondEntity.setId(video.getVod_id());
@@ -193,7 +194,7 @@ public class HomeIndexNoNewsPresenter implements HomeIndexNoNewsContract.Present
                                 // rows and 2 TopicEntity items.
                                 for(int i=0;i<s.getTopic().size();i++){
                                     HomeCategoryEntity topic = new HomeCategoryEntity();
-                                    topic.setType(52);
+                                    topic.setType(Constants.HOMEINDEX_TTILE);
                                     topic.setTypeTitle(s.getTopic().get(i).getName());
                                     topic.setTypeid(s.getTopic().get(i).getTopic_id());
                                     lastTopicId = s.getTopic().get(i).getTopic_id();
@@ -207,7 +208,7 @@ public class HomeIndexNoNewsPresenter implements HomeIndexNoNewsContract.Present
                                     if(s.getTopic().get(i).getVideo()!=null && s.getTopic().get(i).getVideo().size()>0){
                                         for(int j=0;j<s.getTopic().get(i).getVideo().size();j++){
                                             HomeCategoryEntity videoRow = new HomeCategoryEntity();
-                                            videoRow.setType(53);
+                                            videoRow.setType(Constants.HOMEINDEX_CONTENT);
                                             HomeCategorySecondEntity secondEntity = new HomeCategorySecondEntity();
                                             secondEntity.setLianzan(s.getTopic().get(i).getVideo().get(j).getVod_zation());
                                             secondEntity.setVisit(s.getTopic().get(i).getVideo().get(j).getVod_visit());
@@ -285,7 +286,7 @@ public class HomeIndexNoNewsPresenter implements HomeIndexNoNewsContract.Present
             HomeCategoryEntity entity = new HomeCategoryEntity();
             entity.setTypeTitle(categorys[i]);
             entity.setTypeid(i);
-            entity.setType(52);
+            entity.setType(Constants.HOMEINDEX_TTILE);
             entitys.add(entity);
             for (int j = 0; j < 4; j++) {
                 HomeCategoryEntity entity2 = new HomeCategoryEntity();
@@ -303,7 +304,7 @@ public class HomeIndexNoNewsPresenter implements HomeIndexNoNewsContract.Present
                    en.setTip("更新至16集");
                }
                 entity2.setEntity(en);
-                entity2.setType(53);
+                entity2.setType(Constants.HOMEINDEX_CONTENT);
                 entitys.add(entity2);
             }
         }

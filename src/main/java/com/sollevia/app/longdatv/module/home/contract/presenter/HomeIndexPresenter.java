@@ -17,6 +17,7 @@ import com.sollevia.app.longdatv.module.home.entity.HomeCategoryEntity;
 import com.sollevia.app.longdatv.module.home.entity.HomeCategorySecondEntity;
 import com.sollevia.app.longdatv.module.home.entity.TopicEntity;
 import com.sollevia.app.longdatv.utils.ParseUtil;
+import com.sollevia.app.longdatv.utils.Constants;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -158,7 +159,7 @@ public class HomeIndexPresenter implements HomeIndexContract.Presenter {
                             HomeCategoryEntity homeCategoryEntity = new HomeCategoryEntity();
                             // Type 53 marks a video item and type 52 a section header, the same
                             // values getTotalType uses.
-                            homeCategoryEntity.setType(53);
+                            homeCategoryEntity.setType(Constants.HOMEINDEX_CONTENT);
                             HomeCategorySecondEntity homeCategorySecondEntity = new HomeCategorySecondEntity();
                             SpecialVideoEntityRes entityRes = categoryEntityResList1.get(j);
                             homeCategorySecondEntity.setId(entityRes.getVod_id());
@@ -264,7 +265,7 @@ public class HomeIndexPresenter implements HomeIndexContract.Presenter {
                                 for (int i = 0; i < response.getTopic().size(); i++) {
 
                                     HomeCategoryEntity homeCategoryEntity = new HomeCategoryEntity();
-                                    homeCategoryEntity.setType(52);
+                                    homeCategoryEntity.setType(Constants.HOMEINDEX_TTILE);
                                     homeCategoryEntity.setTypeTitle(response.getTopic().get(i).getName());
                                     homeCategoryEntity.setTypeid(response.getTopic().get(i).getTopic_id());
                                     homeCategoryEntityList.add(homeCategoryEntity);
@@ -279,7 +280,7 @@ public class HomeIndexPresenter implements HomeIndexContract.Presenter {
                                     if (response.getTopic().get(i).getVideo() != null) {
                                         for (int j = 0; j < response.getTopic().get(i).getVideo().size(); j++) {
                                             HomeCategoryEntity homeCategoryEntity1 = new HomeCategoryEntity();
-                                            homeCategoryEntity1.setType(53);
+                                            homeCategoryEntity1.setType(Constants.HOMEINDEX_CONTENT);
                                             HomeCategorySecondEntity homeCategorySecondEntity = new HomeCategorySecondEntity();
                                             homeCategorySecondEntity.setVisit(response.getTopic().get(i).getVideo().get(j).getVod_visit());
                                             homeCategorySecondEntity.setTitle(response.getTopic().get(i).getVideo().get(j).getVod_name());
@@ -336,7 +337,7 @@ public class HomeIndexPresenter implements HomeIndexContract.Presenter {
             HomeCategoryEntity category = new HomeCategoryEntity();
             category.setTypeTitle(categorys[i]);
             category.setTypeid(i);
-            category.setType(52);
+            category.setType(Constants.HOMEINDEX_TTILE);
             list.add(category);
 
             for (int j = 0; j < 4; j++) {
@@ -351,7 +352,7 @@ public class HomeIndexPresenter implements HomeIndexContract.Presenter {
                     secondEntity.setTip("更新至16集");
                 }
                 content.setEntity(secondEntity);
-                content.setType(53);
+                content.setType(Constants.HOMEINDEX_CONTENT);
                 list.add(content);
             }
         }

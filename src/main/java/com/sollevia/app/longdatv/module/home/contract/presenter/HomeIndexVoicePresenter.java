@@ -8,6 +8,7 @@ import com.sollevia.app.longdatv.module.home.contract.HomeIndexVoiceContract;
 import com.sollevia.app.longdatv.module.home.entity.HomeCategoryEntity;
 import com.sollevia.app.longdatv.module.home.entity.HomeCategorySecondEntity;
 import com.sollevia.app.longdatv.utils.ParseUtil;
+import com.sollevia.app.longdatv.utils.Constants;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -98,7 +99,7 @@ public class HomeIndexVoicePresenter implements HomeIndexVoiceContract.Presenter
             HomeCategoryEntity category = new HomeCategoryEntity();
             category.setTypeTitle(categorys[i]);
             category.setTypeid(i);
-            category.setType(52);
+            category.setType(Constants.HOMEINDEX_TTILE);
             list.add(category);
 
             for (int j = 0; j < 4; j++) {
@@ -115,7 +116,7 @@ public class HomeIndexVoicePresenter implements HomeIndexVoiceContract.Presenter
                     secondEntity.setTip("更新至16集");
                 }
                 content.setEntity(secondEntity);
-                content.setType(53);
+                content.setType(Constants.HOMEINDEX_CONTENT);
                 list.add(content);
             }
         }
