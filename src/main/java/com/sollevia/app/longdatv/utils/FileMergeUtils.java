@@ -21,30 +21,30 @@ public class FileMergeUtils {
         FileInputStream fileInputStream = new FileInputStream(url.get(0));
         FileOutputStream fileOutpuStream = null;
         try {
-        fileOutpuStream = new FileOutputStream(fileName);
-        int len;
+            fileOutpuStream = new FileOutputStream(fileName);
+            int len;
 
-        //第一个wav文件不处理
-        byte[] buffer = new byte[2048];
-        // The first file is copied whole, header included.
-        while ((len = fileInputStream.read(buffer)) > -1) {
-            fileOutpuStream.write(buffer, 0, len);
-        }
-
-        fileInputStream.close();
-
-        for (int i = 1; i < url.size(); i++) {
-            FileInputStream fin = new FileInputStream(url.get(i));
-            try {
-            while ((len = fin.read(buffer)) > -1) {
+            //第一个wav文件不处理
+            byte[] buffer = new byte[2048];
+            // The first file is copied whole, header included.
+            while ((len = fileInputStream.read(buffer)) > -1) {
                 fileOutpuStream.write(buffer, 0, len);
             }
-            } finally {
-            fin.close();
-            }
-        }
 
-        fileOutpuStream.flush();
+            fileInputStream.close();
+
+            for (int i = 1; i < url.size(); i++) {
+                FileInputStream fin = new FileInputStream(url.get(i));
+                try {
+                    while ((len = fin.read(buffer)) > -1) {
+                        fileOutpuStream.write(buffer, 0, len);
+                    }
+                } finally {
+                    fin.close();
+                }
+            }
+
+            fileOutpuStream.flush();
         } finally {
             fileInputStream.close();
             if (fileOutpuStream != null)
