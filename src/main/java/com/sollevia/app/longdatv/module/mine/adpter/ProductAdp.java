@@ -107,13 +107,13 @@ public class ProductAdp extends RecyclerView.Adapter<ProductAdp.ProductAdpHolder
             } else {
                 Glide.with(mContext).load((String) null).into(mIconIm);
             }
-            // With no role list the method returns here, before the role line is cleared.
+            // The old labels are removed first because a holder is reused for other rows. Without
+            // this, labels would pile up, or stay on a row with no role list.
+            mRoleLin.removeAllViews();
+            // With no role list the method returns here, after the role line is cleared.
             if (data.getmRoles() == null) {
                 return;
             }
-            // The old labels are removed first because a holder is reused for other rows. Without
-            // this, labels would pile up.
-            mRoleLin.removeAllViews();
             for (int i = 0; i < data.getmRoles().size(); i++) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // This margin is 16 raw pixels, not dp.
