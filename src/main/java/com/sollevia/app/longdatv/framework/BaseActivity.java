@@ -172,10 +172,6 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         } else {
             conf.locale = sType;
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            resources.updateConfiguration(conf, dm);
-        } else {
-            resources.updateConfiguration(conf, dm);
-        }
+        resources.updateConfiguration(conf, dm);
     }
 }

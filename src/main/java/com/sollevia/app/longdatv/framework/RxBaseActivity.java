@@ -159,11 +159,6 @@ public abstract class RxBaseActivity<T extends BasePresenter> extends RxAppCompa
         } else {
             conf.locale = sType;
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            createConfigurationContext(conf);
-            resources.updateConfiguration(conf, dm);
-        } else {
-            resources.updateConfiguration(conf, dm);
-        }
+        resources.updateConfiguration(conf, dm);
     }
 }

@@ -475,8 +475,8 @@ public class HomeIndexLiveFragment extends BaseFragment<HomeIndexLiveContract.Pr
             pid = bundle.getInt(BASEPIDKEY, pid);
             typeName = bundle.getString("type_name");
         }
-        // isPrepared starts true, so in practice this waits for visibility and lets only the first
-        // call through.
+        // isPrepared is set once the view is made, so this waits for the view and visibility and
+        // lets only the first call through.
         if (!isVisible || !isPrepared || !isFirst) {
             return;
         }

@@ -52,7 +52,7 @@ public class HomeVoiceSelectFragment extends BaseFragment<HomeVoiceSelectContrac
      */
     private boolean isFirst = true;
     /**
-     * 是否初始化view完成，默认为true，为了能够加载数据
+     * 是否初始化view完成，默认为false，view创建后置为true
      */
     private boolean isPrepared = false;
     /**
